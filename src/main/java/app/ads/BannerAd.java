@@ -1,0 +1,52 @@
+package app.ads;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import e4.e_2;
+import e4.f_2;
+import e4.h_2;
+
+import net.prirenia.footballplayerquiz.R;
+
+public class BannerAd extends BannerAdsLoader {
+    public h_2 bannerView = null;
+
+    public BannerAd(Activity owner, String key) {
+        super(owner, key);
+    }
+
+    @Override
+    public boolean isBannerShown() {
+        // A banner counts as shown only while the view reference is set.
+        return bannerView != null;
+    }
+
+    @Override
+    public void loadBanner(float width, LinearLayout placeholder) {
+
+        // Инициализация баннера
+        bannerView = new h_2(activity);
+        // Height comes from the banner_bottom_ads_height resource; the int cast truncates the
+        // width, so 360.7 becomes 360.
+        bannerView.setAdSize(new f_2((int) width, activity.getResources().getInteger(R.integer.banner_bottom_ads_height))); // Размер баннера
+        bannerView.setAdUnitId(adUnitId);
+
+
+        placeholder.addView(bannerView);
+
+        final e_2 adRequest = new e_2(new e_2.a_2());
+        bannerView.a(adRequest);
+    }
+
+    @Override
+    public void hideBanner() {
+        if (bannerView != null) {
+            bannerView.setVisibility(View.GONE);
+            // Clearing the reference makes isBannerShown false, while the view stays in the
+            // placeholder, only hidden.
+            bannerView = null;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import net.prirenia.footballplayerquiz.GuessImageByLetterActivity;
+
+public class ClearAnswerLongClickListener implements View.OnLongClickListener
+{
+    public final GuessImageByLetterActivity activity;
+    
+    public ClearAnswerLongClickListener(GuessImageByLetterActivity _activity)
+    {
+        activity = _activity;
+    }
+    
+    @Override
+    public boolean onLongClick(View view)
+    {
+        GameUtils.playClickSound(1, activity.getApplicationContext());
+        
+        // Returns true even when ignored, so the long press is consumed.
+        if (activity.answerState != 0)
+        {
+            return true;
+        }
+        
+        // Clears all entered letters, then re-checks the answer.
+        GuessImageByLetterActivity.clearAnswer(activity);
+        
+        GuessImageByLetterActivity.checkAnswer(activity);
+        
+        return true;
+    }
+}
