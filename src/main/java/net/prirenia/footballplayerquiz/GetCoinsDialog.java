@@ -12,9 +12,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.revenuecat.purchases.Offerings;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesError;
-import com.revenuecat.purchases.interfaces.ReceiveOfferingsListener;
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback;
 
 import java.util.List;
+
+import app.ui.CoinsManager;
+import app.ui.GameUtils;
 
 /**
  * Dialog for getting coins: a rewarded video, three paid coin packages and a link to the shop. The
@@ -23,7 +26,7 @@ import java.util.List;
 public class GetCoinsDialog
 {
     private Activity activity;
-    private CoinsAndPaymentsManager coinsAndPaymentsManager;
+    private CoinsManager coinsAndPaymentsManager;
     private FirebaseAnalytics firebaseAnalytics;
     private Dialog getCoinsDialog;
     private Button buyCoinsButton1;
@@ -34,7 +37,7 @@ public class GetCoinsDialog
     private ProgressBar processLoadingGetCoinsDialogProgressBar;
     private TextView connectToInternetRequestTextView;
 
-    public GetCoinsDialog(Activity activity, FirebaseAnalytics firebaseAnalytics, CoinsAndPaymentsManager coinsAndPaymentsManager)
+    public GetCoinsDialog(Activity activity, FirebaseAnalytics firebaseAnalytics, CoinsManager coinsAndPaymentsManager)
     {
         this.activity = activity;
         this.firebaseAnalytics = firebaseAnalytics;
@@ -53,13 +56,13 @@ public class GetCoinsDialog
             @Override
             public void onClick(View v)
             {
-                Game.playButtonSound(SoundType.CLICK, activity.getApplicationContext());
+                GameUtils.playSound(1, activity.getApplicationContext());
                 // The dialog is dismissed only when the manager reports that the ad will be shown.
                 // If no ad is ready, the dialog stays open so another option can be picked.
-                boolean videoAdWillBeShown = coinsAndPaymentsManager.getRewardedVideoAdManager().showRewardedVideoAd(
+                boolean videoAdWillBeShown = coinsAndPaymentsManager.rewardInfo.claimBonus(
                         IConst.NUMBER_OF_COINS_FOR_WATCHING_ADS_VIDEO,
-                        null, //don't need any action when after showing ad all coins credit
-                        ButtonTypeInDialogWindow.WATCH_ADS_VIDEO_AGAIN, //button for watching ad again will be shown when all coins are credit
+                        0, //don't need any action when after showing ad all coins credit
+                        1, //button for watching ad again will be shown when all coins are credit
                         "watch_video_ads");
                 if (videoAdWillBeShown)
                 {
@@ -76,8 +79,8 @@ public class GetCoinsDialog
         goToShopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Game.playButtonSound(SoundType.CLICK, activity.getApplicationContext());
-                Game.logEventFirebaseAnalytics(firebaseAnalytics, "open_shop",
+                GameUtils.playSound(1, activity.getApplicationContext());
+                GameUtils.logEvent(firebaseAnalytics, "open_shop",
                         new PairStringAndT<>(
                                 "from_activity",
                                 activity.getClass().toString()
@@ -113,7 +116,7 @@ public class GetCoinsDialog
         String offeringName = coinsAndPaymentsManager.isAdsOff() ? "coins_when_ads_off" : "coins";
         try
         {
-            Purchases.getSharedInstance().getOfferings(new ReceiveOfferingsListener()
+            Purchases.getSharedInstance().getOfferings(new ReceiveOfferingsCallback()
             {
                 @Override
                 public void onReceived(Offerings offerings)
@@ -159,7 +162,7 @@ public class GetCoinsDialog
                 @Override
                 public void onClick(View v)
                 {
-                    Game.playButtonSound(SoundType.CLICK, activity.getApplicationContext());
+                    GameUtils.playSound(1, activity.getApplicationContext());
                     coinsAndPaymentsManager.purchase(packages.get(0));
                     getCoinsDialog.dismiss();
                 }
@@ -170,7 +173,7 @@ public class GetCoinsDialog
                 @Override
                 public void onClick(View v)
                 {
-                    Game.playButtonSound(SoundType.CLICK, activity.getApplicationContext());
+                    GameUtils.playSound(1, activity.getApplicationContext());
                     coinsAndPaymentsManager.purchase(packages.get(1));
                     getCoinsDialog.dismiss();
                 }
@@ -181,7 +184,7 @@ public class GetCoinsDialog
                 @Override
                 public void onClick(View v)
                 {
-                    Game.playButtonSound(SoundType.CLICK, activity.getApplicationContext());
+                    GameUtils.playSound(1, activity.getApplicationContext());
                     coinsAndPaymentsManager.purchase(packages.get(2));
                     getCoinsDialog.dismiss();
                 }

@@ -10,6 +10,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import app.ui.CoinsManager;
+
 /**
  * Holds at most one loaded interstitial. Loading starts in the constructor and restarts after each
  * dismissal or failed show.
@@ -17,11 +19,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public class InterstitialAdsManager
 {
     private Activity activity;
-    private CoinsAndPaymentsManager coinsAndPaymentsManager;
+    private CoinsManager coinsAndPaymentsManager;
     private String interstitialAdId;
     private InterstitialAd mInterstitialAd = null;
 
-    public InterstitialAdsManager(Activity activity, CoinsAndPaymentsManager coinsAndPaymentsManager, String interstitialAdId)
+    public InterstitialAdsManager(Activity activity, CoinsManager coinsAndPaymentsManager, String interstitialAdId)
     {
         this.activity = activity;
         this.coinsAndPaymentsManager = coinsAndPaymentsManager;
@@ -68,7 +70,7 @@ public class InterstitialAdsManager
             {
                 // The counter is saved even when no ad is loaded. For example, after 9 guesses
                 // with no ad available, the next loaded ad is shown on the following guess.
-                int numberOfGuessedQuestions = coinsAndPaymentsManager.getSharedPreferences()
+                int numberOfGuessedQuestions = coinsAndPaymentsManager.prefs
                         .getInt(IConst.USER_NUMBER_OF_GUESSED_QUESTIONS_IN_MAIN_GAME_MODE_WITHOUT_SHOWING_INTERSTITIAL_AD, 0)
                         + 1; //1 question will be guessed in a second
                 coinsAndPaymentsManager.putIntValueInSharedPreferences(

@@ -15,11 +15,15 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
+import app.ui.CoinsManager;
+import app.ui.GameUtils;
+import app.ui.LevelListAdapter;
+
 //fragment with list of levels is shown when user selected main game mode in GameModesActivity
 
 public class LevelListFragment extends Fragment implements IConst
 {
-    private CoinsAndPaymentsManager coinsAndPaymentsManager; //object for managing coins balance and google play billing
+    private CoinsManager coinsAndPaymentsManager; //object for managing coins balance and google play billing
     private ListView levelListListView;//listview of levels
     private Parcelable listViewState = null; //to restore scroll position of levelListListView
     private TextView currentNumberOfGuessedQuestionsTextView;
@@ -35,13 +39,13 @@ public class LevelListFragment extends Fragment implements IConst
             @Override
             public void onClick(View v)
             {
-                Game.playButtonSound(SoundType.CLICK, getLifecycleActivity().getApplicationContext());
-                getLifecycleActivity().finish(); //return to GameModesActivity
+                GameUtils.playSound(1, getActivity().getApplicationContext());
+                getActivity().finish(); //return to GameModesActivity
             }
         });
         currentNumberOfGuessedQuestionsTextView = fragmentView.findViewById(R.id.currentNumberOfGuessedQuestionsTextView);
         levelListListView = fragmentView.findViewById(R.id.levelListListView);
-        coinsAndPaymentsManager = new CoinsAndPaymentsManager(getLifecycleActivity());
+        coinsAndPaymentsManager = new CoinsManager(getActivity());
         return fragmentView;
     }
 
@@ -71,32 +75,32 @@ public class LevelListFragment extends Fragment implements IConst
     {
         // Game keeps the current table globally. This points it back to the main player table
         // before the queries below.
-        Game.setCurrentTableNameSubject(TABLE_NAME_SUBJECT);
+        GameUtils.currentTable = TABLE_NAME_SUBJECT;
         // The host activity must be a GameModesActivity; any other host makes this cast throw.
-        SQLiteDatabase database = ((GameModesActivity)getLifecycleActivity()).getDatabase(); //get database
-        int currentNumberOfGuessedQuestions = Game.getNumberOfGuessedQuestions(database, Game.getCurrentTableNameSubject());
+        SQLiteDatabase database = ((GameModesActivity)getActivity()).getDatabase(); //get database
+        int currentNumberOfGuessedQuestions = GameUtils.countGuessed(database, GameUtils.currentTable);
         currentNumberOfGuessedQuestionsTextView.setText(currentNumberOfGuessedQuestions + "/" +
-                Game.getNumberOfQuestions(database, Game.getCurrentTableNameSubject()));
+                GameUtils.countQuestions(database, GameUtils.currentTable));
         ArrayList<Level> level = new ArrayList<>(); //array with levels
         Cursor c;//объект для хранения результатов запроса к БД
         int maxLevelNumber, i, numberOfQuestions, numberOfGuessedQuestions, numberOfQuestionsToUnlockLevel;
-        maxLevelNumber = Game.getNumberOfLevels(database, Game.getCurrentTableNameSubject()); //get number of levels
+        maxLevelNumber = GameUtils.countLevels(database, GameUtils.currentTable); //get number of levels
         for(i = 1; i <= maxLevelNumber; i++)
         {   //get number of guessed questions in current level
             // Counts guessed rows in level i's number range. For example, i = 2 gives
             // p_number_in_quiz 16 to 30.
-            c = database.rawQuery("select count(*) from " + Game.getCurrentTableNameSubject() + " where p_is_guessed = 1" + //name of current table in db and condition
+            c = database.rawQuery("select count(*) from " + GameUtils.currentTable + " where p_is_guessed = 1" + //name of current table in db and condition
                     " and p_number_in_quiz >= " + ((i - 1) * MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL + 1) +
                     " and p_number_in_quiz <= " + i * MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL, null);
             c.moveToFirst();
             numberOfGuessedQuestions = c.getInt(0);
             c.close();
-            numberOfQuestions = Game.getNumberOfQuestionsInLevel(i, database, Game.getCurrentTableNameSubject());
+            numberOfQuestions = GameUtils.countQuestionsInLevel(i, database, GameUtils.currentTable);
             // In pack mode, or until all levels are unlocked, the remaining requirement is
             // computed. Otherwise it is 0, which Level.isAvailable treats as unlocked.
-            if(Game.isChosePackGuessing() || !coinsAndPaymentsManager.areAllLevelsUnlock()) //if a pack is being guessed or not all levels are unlocked
+            if(GameUtils.isPackMode() || !coinsAndPaymentsManager.areAllLevelsUnlock()) //if a pack is being guessed or not all levels are unlocked
             {
-                numberOfQuestionsToUnlockLevel = Game.getNumberOfQuestionsToUnlockLevel(i, currentNumberOfGuessedQuestions);
+                numberOfQuestionsToUnlockLevel = GameUtils.getNumberOfQuestionsToUnlockLevel(i, currentNumberOfGuessedQuestions);
             }
             else
             {
@@ -104,9 +108,9 @@ public class LevelListFragment extends Fragment implements IConst
             }
             level.add(new Level(i, numberOfQuestions, numberOfGuessedQuestions, numberOfQuestionsToUnlockLevel));
         }
-        CustomAdapterForLevelListListView customAdapterForLevelListListView = new CustomAdapterForLevelListListView(
+        LevelListAdapter customAdapterForLevelListListView = new LevelListAdapter(
                 level,
-                getLifecycleActivity(),
+                getActivity(),
                 this.getResources().getIntArray(R.array.level_list_background_colors)
         );
         levelListListView.setAdapter(customAdapterForLevelListListView);

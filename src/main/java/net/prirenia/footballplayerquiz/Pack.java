@@ -2,6 +2,9 @@ package net.prirenia.footballplayerquiz;
 
 import java.util.Arrays;
 
+import app.ui.CoinsManager;
+import app.ui.GameUtils;
+
 /**
  * One entry of the pack list. Availability and the store price text are worked out once in the
  * constructor, so a purchase made later shows only after a new Pack is built.
@@ -21,10 +24,10 @@ public class Pack {
 
     private String textPrice = null;
 
-    private CoinsAndPaymentsManager coinsAndPaymentsManager;
+    private CoinsManager coinsAndPaymentsManager;
     private com.revenuecat.purchases.Package aPackage;
 
-    public Pack(int pNumber, String pName, int pNumberOfGuessedQuestions, int pTotalNumberOfQuestions, CoinsAndPaymentsManager pCoinsAndPaymentsManager, com.revenuecat.purchases.Package pPackage, String pProductId, String pEventId, int pPriceCoins, String[] pUnavailableLanguages, int pBackgroundColor) {
+    public Pack(int pNumber, String pName, int pNumberOfGuessedQuestions, int pTotalNumberOfQuestions, CoinsManager pCoinsAndPaymentsManager, com.revenuecat.purchases.Package pPackage, String pProductId, String pEventId, int pPriceCoins, String[] pUnavailableLanguages, int pBackgroundColor) {
         packNumber = pNumber;
         packName = pName;
         numberOfGuessedQuestions = pNumberOfGuessedQuestions;
@@ -52,7 +55,7 @@ public class Pack {
     }
 
     private boolean calculateIsAvailableInCurrentLanguage() {
-        if (unavailableLanguages != null && unavailableLanguages.length > 0 && Arrays.asList(unavailableLanguages).contains(Game.getLanguage(coinsAndPaymentsManager.getActivity()))) {
+        if (unavailableLanguages != null && unavailableLanguages.length > 0 && Arrays.asList(unavailableLanguages).contains(GameUtils.getLanguageCode(coinsAndPaymentsManager.activity))) {
             return false;
         } else {
             return true;
@@ -118,5 +121,13 @@ public class Pack {
 
     public String getTextPrice() {
         return textPrice;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public CoinsManager getCoinsManager() {
+        return coinsAndPaymentsManager;
     }
 }

@@ -34,13 +34,18 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.revenuecat.purchases.Offerings;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesError;
-import com.revenuecat.purchases.interfaces.ReceiveOfferingsListener;
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+
+import app.ads.RewardedAdLoader;
+import app.ui.CoinsManager;
+import app.ui.GameUtils;
+import app.ui.PackListAdapter;
 
 /**
  * Builds the level packs from the database and resource arrays, pairs them by position with store
@@ -62,18 +67,18 @@ public class PackListFragment extends Fragment implements IConst {
     private ProgressBar processLoadingPackListProgressBar;
     private FloatingActionButton signInGooglePlayGamesFloatingActionButton;
     private FirebaseAnalytics mFirebaseAnalytics;
-    private CoinsAndPaymentsManager coinsAndPaymentsManager;
+    private CoinsManager coinsAndPaymentsManager;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.fragment_pack_list, container, false);
         initView(v);
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getLifecycleActivity());
-        coinsAndPaymentsManager = new CoinsAndPaymentsManager(
-                getLifecycleActivity()
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
+        coinsAndPaymentsManager = new CoinsManager(
+                getActivity()
                 , (TextView) v.findViewById(R.id.currentNumberOfCoinsTextView)
-                , getString(R.string.mobile_ads_rewarded_video_for_getting_coins_in_pack_list_activity)
+                , new RewardedAdLoader(getActivity(), getString(R.string.mobile_ads_rewarded_video_for_getting_coins_in_pack_list_activity))
                 , mFirebaseAnalytics
         );
         // Runs once per view creation. A reload follows only if the event check records a newly
@@ -109,8 +114,8 @@ public class PackListFragment extends Fragment implements IConst {
             @Override
             public void onClick(View v) {
                 //включаем звук кнопки
-                Game.playButtonSound(SoundType.CLICK, getLifecycleActivity().getApplicationContext());
-                getLifecycleActivity().finish();
+                GameUtils.playSound(1, getActivity().getApplicationContext());
+                getActivity().finish();
             }
         });
 
@@ -123,7 +128,7 @@ public class PackListFragment extends Fragment implements IConst {
             @Override
             public void onClick(View v) {
                 //включаем звук кнопки
-                Game.playButtonSound(SoundType.CLICK, getLifecycleActivity().getApplicationContext());
+                GameUtils.playSound(1, getActivity().getApplicationContext());
                 //всплывающее окно получения монет
                 coinsAndPaymentsManager.showGetCoinsDialog(mFirebaseAnalytics);
             }
@@ -132,7 +137,7 @@ public class PackListFragment extends Fragment implements IConst {
         //обрабатываем окошко о необходимости наличия интернет соединения для получения паков с уровнями
         needInternetConnectionConstraintLayout = pView.findViewById(R.id.needInternetConnectionConstraintLayout);
         //если пользователь хотя бы раз закрыл это окошко, то оно более не отображается
-        if (getLifecycleActivity().getSharedPreferences("footballplayerquizsharedpreferences", Context.MODE_PRIVATE).getBoolean("footballplayerquizuserclosedcaptionneedinternetconnectionforpacks", false)) {
+        if (getActivity().getSharedPreferences("footballplayerquizsharedpreferences", Context.MODE_PRIVATE).getBoolean("footballplayerquizuserclosedcaptionneedinternetconnectionforpacks", false)) {
             needInternetConnectionConstraintLayout.setVisibility(View.GONE);
         }
         hideConstraintLayoutAboutNeedInternetConnectionImageButton = pView.findViewById(R.id.hideConstraintLayoutAboutNeedInternetConnectionImageButton);
@@ -140,8 +145,8 @@ public class PackListFragment extends Fragment implements IConst {
             @Override
             public void onClick(View v) {
                 //включаем звук кнопки
-                Game.playButtonSound(SoundType.CLICK, getLifecycleActivity().getApplicationContext());
-                SharedPreferences.Editor editor = coinsAndPaymentsManager.getSharedPreferences().edit();
+                GameUtils.playSound(1, getActivity().getApplicationContext());
+                SharedPreferences.Editor editor = coinsAndPaymentsManager.prefs.edit();
                 editor.putBoolean("footballplayerquizuserclosedcaptionneedinternetconnectionforpacks", true);
                 editor.apply();
                 needInternetConnectionConstraintLayout.setVisibility(View.GONE);
@@ -153,12 +158,12 @@ public class PackListFragment extends Fragment implements IConst {
         // The stored value is a child position, as written by the listener below, so it must match
         // the order of the buttons in the layout. A position outside the group gives null here.
         RadioButton tempRadioButton = (RadioButton) sortTypeRadioGroup.getChildAt(
-                getLifecycleActivity().getSharedPreferences("footballplayerquizsharedpreferences", Context.MODE_PRIVATE).getInt("footballplayerquizusersavedstatesorttypeforpackslist", 0)
+                getActivity().getSharedPreferences("footballplayerquizsharedpreferences", Context.MODE_PRIVATE).getInt("footballplayerquizusersavedstatesorttypeforpackslist", 0)
         );
         tempRadioButton.setChecked(true);
         sortTypeDownUpRadioGroup = pView.findViewById(R.id.sortTypeDownUpRadioGroup);
         tempRadioButton = (RadioButton) sortTypeDownUpRadioGroup.getChildAt(
-                getLifecycleActivity().getSharedPreferences("footballplayerquizsharedpreferences", Context.MODE_PRIVATE).getInt("footballplayerquizusersavedstatesorttypedownupforpackslist", 0)
+                getActivity().getSharedPreferences("footballplayerquizsharedpreferences", Context.MODE_PRIVATE).getInt("footballplayerquizusersavedstatesorttypedownupforpackslist", 0)
         );
         tempRadioButton.setChecked(true);
         // Sort buttons stay disabled until showPackList finishes, so a change cannot start a
@@ -170,7 +175,7 @@ public class PackListFragment extends Fragment implements IConst {
             @Override
             public void onCheckedChanged(RadioGroup pRadioGroup, int pCheckedId) {
                 //включаем звук кнопки
-                Game.playButtonSound(SoundType.CLICK, getLifecycleActivity().getApplicationContext());
+                GameUtils.playSound(1, getActivity().getApplicationContext());
                 // initView runs before coinsAndPaymentsManager is assigned in onCreateView, so a
                 // change fired before that is ignored.
                 if (coinsAndPaymentsManager == null) {
@@ -181,7 +186,7 @@ public class PackListFragment extends Fragment implements IConst {
                 //записываем в настройки номер чекнутого радио-батона
                 for (int i = 0; i < pRadioGroup.getChildCount(); i++) {
                     if (pRadioGroup.getChildAt(i).getId() == pCheckedId) {
-                        SharedPreferences.Editor editor = coinsAndPaymentsManager.getSharedPreferences().edit();
+                        SharedPreferences.Editor editor = coinsAndPaymentsManager.prefs.edit();
                         // Both groups share this listener; the group that fired decides which key
                         // stores the position.
                         editor.putInt(
@@ -209,16 +214,16 @@ public class PackListFragment extends Fragment implements IConst {
             @Override
             public void onClick(View v) {
                 // Tapping does nothing once the user is signed in.
-                if (!Game.isGoogleSignedIn(getLifecycleActivity().getApplicationContext())) {
+                if (!GameUtils.isSignedInToGooglePlayGames(getActivity().getApplicationContext())) {
                     //включаем звук кнопки
-                    Game.playButtonSound(SoundType.CLICK, getLifecycleActivity().getApplicationContext());
+                    GameUtils.playSound(1, getActivity().getApplicationContext());
                     coinsAndPaymentsManager.showWindowWithOfferForSignInGooglePlayGamesInPackListActivity();
                 }
             }
         });
 
         //если пользователь еще не вошел в аккаунт - показываем кнопку, иначе - скрываем
-        if (!Game.isGoogleSignedIn(getLifecycleActivity().getApplicationContext())) {
+        if (!GameUtils.isSignedInToGooglePlayGames(getActivity().getApplicationContext())) {
             signInGooglePlayGamesFloatingActionButton.show();
         } else {
             signInGooglePlayGamesFloatingActionButton.hide();
@@ -233,7 +238,7 @@ public class PackListFragment extends Fragment implements IConst {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 //если пользователь не вошел - кнопка видна только когда список в самом начале
-                if (!Game.isGoogleSignedIn(getLifecycleActivity().getApplicationContext())) {
+                if (!GameUtils.isSignedInToGooglePlayGames(getActivity().getApplicationContext())) {
                     if (packListListView.getFirstVisiblePosition() > 0) {
                         signInGooglePlayGamesFloatingActionButton.hide();
                     } else {
@@ -253,12 +258,12 @@ public class PackListFragment extends Fragment implements IConst {
         packListListView.setVisibility(View.INVISIBLE);
         //процесс загрузки
         processLoadingPackListProgressBar.setVisibility(View.VISIBLE);
-        coinsAndPaymentsManager.getCoinsBalanceFromSharedPreferencesAndOutputToTextView();
+        coinsAndPaymentsManager.refresh();
         try {
             // Every failure leads to showPackList(null): an error callback, an exception here, or
             // no "packs" offering. The list is still shown, just with no store package for any
             // pack.
-            Purchases.getSharedInstance().getOfferings(new ReceiveOfferingsListener() {
+            Purchases.getSharedInstance().getOfferings(new ReceiveOfferingsCallback() {
                 @Override
                 public void onReceived(@NonNull final Offerings offerings) {
                     showPackList(offerings.get("packs") != null ? offerings.get("packs").getAvailablePackages() : null);
@@ -278,7 +283,7 @@ public class PackListFragment extends Fragment implements IConst {
     //формирование списка паков и вывод его в listView
     private void showPackList(List<com.revenuecat.purchases.Package> pAvailablePackageList) {
         try {
-            SQLiteDatabase database = ((GameModesActivity) getLifecycleActivity()).getDatabase();
+            SQLiteDatabase database = ((GameModesActivity) getActivity()).getDatabase();
             ArrayList<Pack> packsListOfPacks = new ArrayList<>();
             // Pack i is built from entry i of every resource array and from store package i. The
             // offering's package order and all arrays must therefore follow TABLE_NAMES_PACKS. A
@@ -289,8 +294,8 @@ public class PackListFragment extends Fragment implements IConst {
                         new Pack(
                                 i
                                 , getResources().getStringArray(R.array.names_of_packs_of_levels)[i]
-                                , Game.getNumberOfGuessedQuestions(database, TABLE_NAMES_PACKS[i])
-                                , Game.getNumberOfQuestions(database, TABLE_NAMES_PACKS[i])
+                                , GameUtils.countGuessed(database, TABLE_NAMES_PACKS[i])
+                                , GameUtils.countQuestions(database, TABLE_NAMES_PACKS[i])
                                 , coinsAndPaymentsManager
                                 , (pAvailablePackageList != null && pAvailablePackageList.size() > i) ? pAvailablePackageList.get(i) : null
                                 , getResources().getStringArray(R.array.product_ids_open_pack)[i]
@@ -306,7 +311,7 @@ public class PackListFragment extends Fragment implements IConst {
             packsListOfPacks = sort(packsListOfPacks);
             processLoadingPackListProgressBar.setVisibility(View.GONE);
             packListListView.setVisibility(View.VISIBLE);
-            CustomAdapterForPackListListView customAdapterForPackListListView = new CustomAdapterForPackListListView(packsListOfPacks, getLifecycleActivity());
+            PackListAdapter customAdapterForPackListListView = new PackListAdapter(packsListOfPacks, getActivity());
             packListListView.setAdapter(customAdapterForPackListListView);
             //возвращение списка в прежнее положение
             try {
@@ -406,11 +411,11 @@ public class PackListFragment extends Fragment implements IConst {
     //если пользователь нажал на закрытый пак, но у него не хватает монет для его покупки
     public void actionsWhenNotEnoughCoinsForPurchasingPack() {
         //включаем звук ошибки
-        Game.playButtonSound(SoundType.WRONG, getLifecycleActivity().getApplicationContext());
+        GameUtils.playSound(3, getActivity().getApplicationContext());
         //шейк блока с балансом монет
-        coinsBalanceLinearLayout.startAnimation(AnimationUtils.loadAnimation(getLifecycleActivity(), R.anim.shake));
+        coinsBalanceLinearLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
         //всплывающее окно с кнопкой получения монет
-        coinsAndPaymentsManager.showSnackbarWithNotEnoughCoinsCaptionAndGetButton(mainLayoutForPackListActivityConstraintLayout, mFirebaseAnalytics);
+        coinsAndPaymentsManager.showNotEnoughCoins(mainLayoutForPackListActivityConstraintLayout, mFirebaseAnalytics);
     }
 
     //геттер для возвращения кнопки для показа оффера входа в Google Play Games
@@ -420,10 +425,10 @@ public class PackListFragment extends Fragment implements IConst {
 
     //проверка в списке внутриигровых событий Google Play Games событий по приобретению пака за игровую валюту, если что-то обнаружено - внесение правок в sharedPreferences, а также перезагрузка листвью паков
     public void checkPacksPurchasingViaGooglePlayGamesEvents() {
-        if (Game.isGoogleSignedIn(getLifecycleActivity().getApplicationContext())) {
+        if (GameUtils.isSignedInToGooglePlayGames(getActivity().getApplicationContext())) {
             try {
                 // load(true) asks for fresh event values instead of cached ones.
-                Games.getEventsClient(getLifecycleActivity(), GoogleSignIn.getLastSignedInAccount(getLifecycleActivity())).load(true)
+                Games.getEventsClient(getActivity(), GoogleSignIn.getLastSignedInAccount(getActivity())).load(true)
                         .addOnCompleteListener(new OnCompleteListener<AnnotatedData<EventBuffer>>() {
                             @Override
                             public void onComplete(@NonNull final Task<AnnotatedData<EventBuffer>> pTask) {
@@ -448,7 +453,7 @@ public class PackListFragment extends Fragment implements IConst {
                                                     //проверка в sharedPreferences - появилась ли запись о покупке только что или уже была ранее
                                                     if (!coinsAndPaymentsManager.isPurchased(productIdsOpenPack[index])) {
                                                         //помечаем пак как купленный
-                                                        coinsAndPaymentsManager.putTrueValueInSharedPreferences(productIdsOpenPack[index]);
+                                                        coinsAndPaymentsManager.completePayment(productIdsOpenPack[index]);
                                                         // Packs already recorded don't set the flag, so an
                                                         // unchanged result causes no reload.
                                                         sharedPreferencesAreUpdated = true;

@@ -11,6 +11,9 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
+import app.ui.GameUtils;
+import app.ui.ImageLoader;
+
 /**
  * Pager page showing one question image. The id and guessed flag travel in the arguments so they
  * survive the fragment being recreated.
@@ -58,8 +61,8 @@ public class PageQuestionImageFragment extends Fragment {
                 // failed load do nothing.
                 if (imageForGuessingImageView.getDrawable() != null) {
                     //включаем звук кнопки
-                    Game.playButtonSound(SoundType.CLICK, getLifecycleActivity().getApplicationContext());
-                    Intent intentScaledImageViewer = new Intent(getLifecycleActivity(), ScaledImageViewer.class);
+                    GameUtils.playSound(1, getActivity().getApplicationContext());
+                    Intent intentScaledImageViewer = new Intent(getActivity(), ScaledImageViewer.class);
                     intentScaledImageViewer.putExtra("p_id", id);
                     intentScaledImageViewer.putExtra("p_is_guessed", isGuessed);
                     startActivity(intentScaledImageViewer);
@@ -71,29 +74,29 @@ public class PageQuestionImageFragment extends Fragment {
             @Override
             public void onClick(final View pView) {
                 //включаем звук кнопки
-                Game.playButtonSound(SoundType.CLICK, getLifecycleActivity().getApplicationContext());
+                GameUtils.playSound(1, getActivity().getApplicationContext());
                 // Retry hides itself before starting a new load. The same image view, progress bar
                 // and retry layout are passed to the loader again.
                 retryLoadImageForGuessingLinearLayout.setVisibility(View.GONE);
-                QuestionImageLoaderSingleton.getInstance(getLifecycleActivity().getApplicationContext())
-                        .loadImageToImageView(
+                ImageLoader.getInstance(getActivity().getApplicationContext())
+                        .load(
                                 String.valueOf(id)
                                 , isGuessed
                                 , "w400"
                                 , imageForGuessingImageView
-                                , getLifecycleActivity()
+                                , getActivity()
                                 , processLoadingImageForGuessingProgressBar
                                 , retryLoadImageForGuessingLinearLayout
                                 , null);
             }
         });
         // Each call starts a fresh load, including calls from reloadImage.
-        QuestionImageLoaderSingleton.getInstance(getLifecycleActivity().getApplicationContext()).loadImageToImageView(
+        ImageLoader.getInstance(getActivity().getApplicationContext()).load(
                 String.valueOf(id)
                 , isGuessed
                 , "w400"
                 , imageForGuessingImageView
-                , getLifecycleActivity()
+                , getActivity()
                 , processLoadingImageForGuessingProgressBar
                 , retryLoadImageForGuessingLinearLayout, null
         );
