@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.AdRequest): an ad request, built
+// with its Builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    protected AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}
