@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import e4.e_2;
-import e4.f_2;
-import e4.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import net.prirenia.footballplayerquiz.R;
 
 public class BannerAd extends BannerAdsLoader {
-    public h_2 bannerView = null;
+    public AdView bannerView = null;
 
     public BannerAd(Activity owner, String key) {
         super(owner, key);
@@ -27,17 +27,17 @@ public class BannerAd extends BannerAdsLoader {
     public void loadBanner(float width, LinearLayout placeholder) {
 
         // Инициализация баннера
-        bannerView = new h_2(activity);
+        bannerView = new AdView(activity);
         // Height comes from the banner_bottom_ads_height resource; the int cast truncates the
         // width, so 360.7 becomes 360.
-        bannerView.setAdSize(new f_2((int) width, activity.getResources().getInteger(R.integer.banner_bottom_ads_height))); // Размер баннера
+        bannerView.setAdSize(new AdSize((int) width, activity.getResources().getInteger(R.integer.banner_bottom_ads_height))); // Размер баннера
         bannerView.setAdUnitId(adUnitId);
 
 
         placeholder.addView(bannerView);
 
-        final e_2 adRequest = new e_2(new e_2.a_2());
-        bannerView.a(adRequest);
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        bannerView.loadAd(adRequest);
     }
 
     @Override

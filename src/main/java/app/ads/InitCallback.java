@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.util.Log;
 
 public final class InitCallback
-    implements c8.b_2.a_2 {
+    implements com.google.android.ump.ConsentForm.OnConsentFormDismissedListener {
     public final Activity activity;
 
     @Override
-    public void a(c8.e_2 error) {
+    public void onConsentFormDismissed(com.google.android.ump.FormError error) {
         if (error != null) {
-            Log.w("FootballPlayerQuiz", String.format("%s: %s", error.a, error.b));
+            Log.w("FootballPlayerQuiz", String.format("%s: %s", error.getErrorCode(), error.getMessage()));
         }
 
         // Ads are initialized only when consent allows requests; a reported error is logged but

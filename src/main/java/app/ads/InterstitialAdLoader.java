@@ -5,14 +5,14 @@ import android.util.Log;
 
 import app.loaders.FullScreenAdLoader;
 
-import e4.e_2;
-import e4.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
-import p4.a_2;
-import p4.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class InterstitialAdLoader extends FullScreenAdLoader {
-    public a_2 interstitialAd = null;
+    public InterstitialAd interstitialAd = null;
 
     public InterstitialAdLoader(Activity owner, String key) {
         super(owner, key, 1);
@@ -22,12 +22,12 @@ public class InterstitialAdLoader extends FullScreenAdLoader {
     public void load() {
         // Cleared first so isLoaded stays false until this request's callback supplies a new ad.
         interstitialAd = null;
-        final e_2 adRequest = new e_2(new e_2.a_2());
-        a_2.load((Activity) activity, (String) adUnitId, adRequest,
-                new b_2() {
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load((Activity) activity, (String) adUnitId, adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(Object ad) {
-                        interstitialAd = (a_2) ad;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
                         // This callback reloads after dismissal or a failed show, and clears the
                         // ad once it is shown.
                         interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(InterstitialAdLoader.this));
@@ -35,9 +35,9 @@ public class InterstitialAdLoader extends FullScreenAdLoader {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(l_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
-                        Log.i("FootballPlayerQuiz", loadAdError.b);
+                        Log.i("FootballPlayerQuiz", loadAdError.getMessage());
                     }
                 });
     }

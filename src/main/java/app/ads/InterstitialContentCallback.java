@@ -5,14 +5,14 @@ import android.util.Log;
 import app.interstitial.InterstitialController;
 import app.loaders.FullScreenAdLoader;
 
-import e4.a_2;
-import e4.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Reacts to interstitial full-screen events, reloading through the controller's adLoader rather
  * than through owner directly.
  */
-public class InterstitialContentCallback extends k_2 {
+public class InterstitialContentCallback extends FullScreenContentCallback {
     public final InterstitialAdLoader owner;
 
     public InterstitialContentCallback(InterstitialAdLoader owner) {
@@ -20,19 +20,19 @@ public class InterstitialContentCallback extends k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         ((FullScreenAdLoader) ((InterstitialController) owner.listener).adLoader).load();
         Log.d("FootballPlayerQuiz", "The ad was dismissed.");
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         ((FullScreenAdLoader) ((InterstitialController) owner.listener).adLoader).load();
         Log.d("FootballPlayerQuiz", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Cleared on show so isLoaded turns false and show() cannot present the same ad again.
         owner.interstitialAd = null;
         ((InterstitialController) owner.listener).onAdShown();

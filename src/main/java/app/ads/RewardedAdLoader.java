@@ -6,16 +6,16 @@ import android.util.Log;
 import app.loaders.FullScreenAdLoader;
 import app.ui.RewardInfo;
 
-import e4.e_2;
-import e4.l_2;
-import e4.q_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-import app.reward.b_2;
-import app.reward.c_2;
-import app.reward.d_2;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 public class RewardedAdLoader extends FullScreenAdLoader {
-    public c_2 rewardedAd = null;
+    public RewardedAd rewardedAd = null;
 
     public RewardedAdLoader(Activity owner, String key) {
         super(owner, key, 2);
@@ -28,12 +28,12 @@ public class RewardedAdLoader extends FullScreenAdLoader {
         // Any exception from building or starting the request is swallowed, leaving rewardedAd
         // null and isLoaded false.
         try {
-            final e_2 adRequest = new e_2(new e_2.a_2());
-            c_2.load((Activity) activity, (String) adUnitId, adRequest,
-                    new d_2() {
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            RewardedAd.load((Activity) activity, (String) adUnitId, adRequest,
+                    new RewardedAdLoadCallback() {
                         @Override
-                        public void onAdLoaded(Object ad) {
-                            rewardedAd = (c_2) ad;
+                        public void onAdLoaded(RewardedAd ad) {
+                            rewardedAd = ad;
                             // The content callback clears the ad once shown and resets the
                             // listener's rewardedAdRequested flag.
                             rewardedAd.setFullScreenContentCallback(new RewardedContentCallback(RewardedAdLoader.this));
@@ -41,9 +41,9 @@ public class RewardedAdLoader extends FullScreenAdLoader {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(l_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             rewardedAd = null;
-                            Log.d("FootballPlayerQuiz", loadAdError.b);
+                            Log.d("FootballPlayerQuiz", loadAdError.getMessage());
                         }
                     });
         } catch (Exception e) {
@@ -61,9 +61,9 @@ public class RewardedAdLoader extends FullScreenAdLoader {
         if (isLoaded()) {
             // The reward arrives through this callback, separately from dismissal, which comes
             // through RewardedContentCallback.
-            rewardedAd.show((Activity) activity, new q_2() {
+            rewardedAd.show((Activity) activity, new OnUserEarnedRewardListener() {
                 @Override
-                public void onUserEarnedReward(b_2 rewardItem) {
+                public void onUserEarnedReward(RewardItem rewardItem) {
                     ((RewardInfo) listener).onRewardEarned();
                     Log.d("FootballPlayerQuiz", "The user earned the reward.");
                 }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import app.ui.RewardInfo;
 
-import e4.a_2;
-import e4.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class RewardedContentCallback extends k_2 {
+public class RewardedContentCallback extends FullScreenContentCallback {
     public final RewardedAdLoader owner;
 
     public RewardedContentCallback(RewardedAdLoader owner) {
@@ -15,18 +15,18 @@ public class RewardedContentCallback extends k_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         ((RewardInfo) owner.listener).onRewardedAdDismissed();
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         ((RewardInfo) owner.listener).rewardedAdLoader.load();
         Log.d("FootballPlayerQuiz", "Ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Cleared on show so isLoaded is false; the flag reset allows the next request.
         owner.rewardedAd = null;
         ((RewardInfo) owner.listener).rewardedAdRequested = false;
