@@ -16,34 +16,34 @@ public class BackspaceClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        GameUtils.playClickSound(1, activity.getApplicationContext());
+        GameUtils.playSound(1, activity.getApplicationContext());
         
-        // Input is accepted only while answerState is 0; the click sound still plays.
-        if (activity.answerState != 0)
+        // Input is accepted only while guessedState is 0; the click sound still plays.
+        if (activity.guessedState != 0)
         {
             return;
         }
         
         // Removes the last entered letter and returns it to the keyboard
-        for (int i = activity.answerLetterViews.length - 1; i >= 0; i--)
+        for (int i = activity.letterViews.length - 1; i >= 0; i--)
         {
             // Only visible, clickable, non-empty cells count. Scanning from the end removes the
             // rightmost entered letter.
-            if ((activity.answerLetterViews[i].getVisibility() == View.VISIBLE) && (activity.answerLetterViews[i].isClickable()) 
-                    && (!activity.answerLetterViews[i].getText().equals("")))
+            if ((activity.letterViews[i].getVisibility() == View.VISIBLE) && (activity.letterViews[i].isClickable()) 
+                    && (!activity.letterViews[i].getText().equals("")))
             {                                                               
                 // The tag holds, as text, the index of the keyboard key the letter came from; that
                 // key is shown again.
-                activity.keyboardLetterViews[Integer.valueOf(String.valueOf(activity.answerLetterViews[i].getTag()))].
+                activity.letterButtons[Integer.valueOf(String.valueOf(activity.letterViews[i].getTag()))].
                         setVisibility(View.VISIBLE);
                                     
-                activity.answerLetterViews[i].setText("");
+                activity.letterViews[i].setText("");
                 
                 break;
             }            
         }
                                                 
         // Re-checks the answer after every change.
-        GuessImageByLetterActivity.checkAnswer(activity);
+        activity.checkAnswer();
     }
 }

@@ -16,18 +16,18 @@ public class ClearAnswerLongClickListener implements View.OnLongClickListener
     @Override
     public boolean onLongClick(View view)
     {
-        GameUtils.playClickSound(1, activity.getApplicationContext());
+        GameUtils.playSound(1, activity.getApplicationContext());
         
         // Returns true even when ignored, so the long press is consumed.
-        if (activity.answerState != 0)
+        if (activity.guessedState != 0)
         {
             return true;
         }
         
         // Clears all entered letters, then re-checks the answer.
-        GuessImageByLetterActivity.clearAnswer(activity);
+        GuessImageByLetterActivity.returnLettersToButtons(activity);
         
-        GuessImageByLetterActivity.checkAnswer(activity);
+        activity.checkAnswer();
         
         return true;
     }

@@ -15,6 +15,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import net.prirenia.footballplayerquiz.IConst;
+
 /**
  * Serves a prepopulated database copied from assets. onCreate and onUpgrade are empty, so the
  * schema comes only from the asset file, and an existing file at dbFileName is never replaced.
@@ -90,8 +92,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
    * over the user's progress from an old database, if one exists.
    */
   public final void copyFromAssets() throws IOException {
-    ArrayList<Integer>[] oldUserLevel = new ArrayList[GameConstants.playerTableNames.length];
-    ArrayList<String>[] oldUserProgress = new ArrayList[GameConstants.playerTableNames.length];
+    ArrayList<Integer>[] oldUserLevel = new ArrayList[IConst.TABLE_NAMES_PACKS.length];
+    ArrayList<String>[] oldUserProgress = new ArrayList[IConst.TABLE_NAMES_PACKS.length];
 
     // progress from the single Player table of the old database
     ArrayList<Integer> oldUserLevel2 = null;
@@ -102,9 +104,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
       SQLiteDatabase db = null;
       // Old file names are tried from last to first. The first one that opens read-write is used
       // and the others are ignored.
-      for (int i = GameConstants.oldDbFileNames.length - 1; i >= 0; i--) {
+      for (int i = IConst.PREVIOUS_DB_NAMES.length - 1; i >= 0; i--) {
         try {
-          db = SQLiteDatabase.openDatabase(buildDbPath(GameConstants.oldDbFileNames[i]), null, SQLiteDatabase.OPEN_READWRITE);
+          db = SQLiteDatabase.openDatabase(buildDbPath(IConst.PREVIOUS_DB_NAMES[i]), null, SQLiteDatabase.OPEN_READWRITE);
         } catch (Exception e) {
           Log.e(
               DatabaseHelper.class.toString(), "Error while opening old db or There is no old db");
@@ -112,7 +114,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (db != null) {
           // True when the found file comes after players2.db in the list. If players2.db is
           // absent, indexOf gives -1 and any found file counts.
-          isOldDataFromOldBundle = i > Arrays.asList(GameConstants.oldDbFileNames).indexOf("players2.db");
+          isOldDataFromOldBundle = i > Arrays.asList(IConst.PREVIOUS_DB_NAMES).indexOf("players2.db");
           break;
         }
       }
@@ -134,12 +136,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         cursor.close();
         // A missing or empty table leaves its entry null and is skipped when restoring.
-        for (int i = 0; i < GameConstants.playerTableNames.length; i++) {
+        for (int i = 0; i < IConst.TABLE_NAMES_PACKS.length; i++) {
           try {
             Cursor tableCursor =
                     db.rawQuery(
                             "select p_is_guessed, p_current_game_state from "
-                                    + GameConstants.playerTableNames[i]
+                                    + IConst.TABLE_NAMES_PACKS[i]
                                     + " order by p_id",
                             null);
             tableCursor.moveToFirst();
@@ -221,7 +223,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
       }
     }
 
-    for (int i = 0; i < GameConstants.playerTableNames.length; i++) {
+    for (int i = 0; i < IConst.TABLE_NAMES_PACKS.length; i++) {
       if (oldUserLevel[i] != null && oldUserProgress[i] != null) {
         SQLiteDatabase db = null;
         try {
@@ -236,7 +238,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
               if (oldUserLevel[i].get(j - 1) != 0) {
                 db.execSQL(
                         "update "
-                                + GameConstants.playerTableNames[i]
+                                + IConst.TABLE_NAMES_PACKS[i]
                                 + " set p_is_guessed = "
                                 + oldUserLevel[i].get(j - 1)
                                 + " where p_id = "
@@ -249,7 +251,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 if (oldUserProgress[i].get(j - 1) != null && !oldUserProgress[i].get(j - 1).equals("")) {
                   db.execSQL(
                           "update "
-                                  + GameConstants.playerTableNames[i]
+                                  + IConst.TABLE_NAMES_PACKS[i]
                                   + " set p_current_game_state = ? where p_id = "
                                   + j,
                           new Object[] {oldUserProgress[i].get(j - 1)});

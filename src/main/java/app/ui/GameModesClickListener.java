@@ -19,7 +19,7 @@ public class GameModesClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        GameUtils.trackClick(1, activity.getApplicationContext());
+        GameUtils.playSound(1, activity.getApplicationContext());
         Intent intent = new Intent(activity, GameModesActivity.class);
         activity.startActivity(intent);
     }

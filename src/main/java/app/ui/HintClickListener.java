@@ -5,7 +5,7 @@ import android.view.View;
 import net.prirenia.footballplayerquiz.GuessImageByLetterActivity;
 
 /**
- * Plays the click sound, then shows hints through the activity's hint helper and listener.
+ * Plays the click sound, then opens the get-more-coins dialog through the activity's coins manager.
  */
 public class HintClickListener implements View.OnClickListener
 {  
@@ -19,8 +19,8 @@ public class HintClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        GameUtils.playClickSound(1, activity.getApplicationContext());
+        GameUtils.playSound(1, activity.getApplicationContext());
         
-        activity.hintHelper.showHints(activity.hintListener);
+        activity.coinsManager.showGetCoinsDialog(activity.analytics);
     }
 }

@@ -43,7 +43,7 @@ public class InformationDialogHelper {
           new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              GameUtils.trackClick(1, context);
+              GameUtils.playSound(1, context);
               dialog.dismiss();
             }
           });
@@ -97,7 +97,7 @@ public class InformationDialogHelper {
               new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                  GameUtils.trackClick(1, context);
+                  GameUtils.playSound(1, context);
                   // The dialog closes only when claimBonus returns true; otherwise it stays open.
                   if (rewardInfo.claimBonus(
                       60, adType, 1, "watch_video_ads_again")) {
@@ -113,7 +113,7 @@ public class InformationDialogHelper {
               new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                  GameUtils.trackClick(1, context);
+                  GameUtils.playSound(1, context);
                   if (rewardInfo.claimBonus(
                       50, adType, 0, "double_daily_coins_bonus")) {
                     dialog.dismiss();
@@ -127,7 +127,7 @@ public class InformationDialogHelper {
               new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                  GameUtils.trackClick(1, context);
+                  GameUtils.playSound(1, context);
                   if (rewardInfo.claimBonus(
                       60,
                       adType,
@@ -145,7 +145,7 @@ public class InformationDialogHelper {
           new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              GameUtils.trackClick(1, context);
+              GameUtils.playSound(1, context);
               dialog.dismiss();
             }
           });
@@ -157,7 +157,7 @@ public class InformationDialogHelper {
       // An analyticsId of 0 means no event. The event is sent only after show() returned without
       // throwing.
       if (analyticsId != 0) {
-        GameUtils.trackClick(analyticsId, context);
+        GameUtils.playSound(analyticsId, context);
       }
     } catch (Exception ignored) {
     }

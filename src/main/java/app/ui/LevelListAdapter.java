@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import net.prirenia.footballplayerquiz.Level;
 import net.prirenia.footballplayerquiz.QuestionListActivity;
 import net.prirenia.footballplayerquiz.R;
 
@@ -23,7 +24,7 @@ import net.prirenia.footballplayerquiz.R;
  * Adapter for the level cards. Each row shows progress when the level is open, or a padlock and
  * the remaining wait when it is locked.
  */
-public class LevelListAdapter extends ArrayAdapter<LevelData> implements View.OnClickListener {
+public class LevelListAdapter extends ArrayAdapter<Level> implements View.OnClickListener {
     /**
      * Indexed by level number minus one, so it needs at least as many entries as there are levels.
      */
@@ -45,7 +46,7 @@ public class LevelListAdapter extends ArrayAdapter<LevelData> implements View.On
         public TextView blockedNowText;
     }
 
-    public LevelListAdapter(ArrayList<LevelData> levelList, Context ctx, int[] levelBackgroundColors) {
+    public LevelListAdapter(ArrayList<Level> levelList, Context ctx, int[] levelBackgroundColors) {
         super(ctx, R.layout.listrow_details_level, levelList);
         this.levelBackgroundColors = levelBackgroundColors;
         this.shakeAnimation = AnimationUtils.loadAnimation(ctx, R.anim.shake);
@@ -57,7 +58,7 @@ public class LevelListAdapter extends ArrayAdapter<LevelData> implements View.On
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        LevelData level_data = getItem(position);
+        Level level_data = getItem(position);
 
         LevelViewHolder leveListkViewHolder;
 
@@ -100,23 +101,23 @@ public class LevelListAdapter extends ArrayAdapter<LevelData> implements View.On
         }
 
         // Setting the background color filter
-        leveListkViewHolder.levelCardLayout.getBackground().setColorFilter(levelBackgroundColors[level_data.levelNumber- 1],
+        leveListkViewHolder.levelCardLayout.getBackground().setColorFilter(levelBackgroundColors[level_data.getLevelNumber()- 1],
                 PorterDuff.Mode.SRC_ATOP);
 
         // Setting the level name
-        leveListkViewHolder.levelNameText.setText(getContext().getString(R.string.level_name) + " " + level_data.levelNumber);
+        leveListkViewHolder.levelNameText.setText(getContext().getString(R.string.level_name) + " " + level_data.getLevelNumber());
 
         // filling progress bar
-        leveListkViewHolder.progressBar.setMax(level_data.totalQuestions);
-        leveListkViewHolder.progressBar.setProgress(level_data.nOfGuessedQuestions);
+        leveListkViewHolder.progressBar.setMax(level_data.getNumberOfQuestions());
+        leveListkViewHolder.progressBar.setProgress(level_data.getNumberOfGuessedQuestions());
         // Integer division truncates: 7 of 15 guessed gives 700 / 15 = 46, shown as "46%".
         // totalQuestions must be above zero or this throws.
-        leveListkViewHolder.percentageText.setText(level_data.nOfGuessedQuestions * 100 / level_data.totalQuestions + "%");
-        leveListkViewHolder.guessedCountText.setText(level_data.nOfGuessedQuestions + "/" + level_data.totalQuestions);
+        leveListkViewHolder.percentageText.setText(level_data.getNumberOfGuessedQuestions() * 100 / level_data.getNumberOfQuestions() + "%");
+        leveListkViewHolder.guessedCountText.setText(level_data.getNumberOfGuessedQuestions() + "/" + level_data.getNumberOfQuestions());
 
         // A wait of zero means the level is open. Any other value is put into the locked-for-now
         // text.
-        if(level_data.timeToUnblock == 0) {
+        if(level_data.getNumberOfQuestionsToUnlockLevel() == 0) {
 
             // Setting the operations which will be performed when level is unlocked
             leveListkViewHolder.progressLayout.setVisibility(View.VISIBLE);
@@ -136,7 +137,7 @@ public class LevelListAdapter extends ArrayAdapter<LevelData> implements View.On
                     // Passing to the Question List activity the information about the level which was clicked
                     Intent levelList_intent = new Intent(getContext(), QuestionListActivity.class);
                     // The question list receives the 1-based level number under "level_number".
-                    levelList_intent.putExtra("level_number", level_data.levelNumber);
+                    levelList_intent.putExtra("level_number", level_data.getLevelNumber());
                     getContext().startActivity(levelList_intent);
                 }
             });
@@ -147,7 +148,7 @@ public class LevelListAdapter extends ArrayAdapter<LevelData> implements View.On
             leveListkViewHolder.progressLayout.setVisibility(View.GONE);
             leveListkViewHolder.padlockImage.setVisibility(View.VISIBLE);
             leveListkViewHolder.blockedNowText.setVisibility(View.VISIBLE);
-            leveListkViewHolder.blockedNowText.setText(getContext().getResources().getString(R.string.level_locked_for_now, level_data.timeToUnblock));
+            leveListkViewHolder.blockedNowText.setText(getContext().getResources().getString(R.string.level_locked_for_now, level_data.getNumberOfQuestionsToUnlockLevel()));
 
             leveListkViewHolder.levelCardLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

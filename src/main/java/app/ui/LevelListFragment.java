@@ -16,13 +16,15 @@ import androidx.fragment.app.Fragment;
 import java.util.ArrayList;
 
 import net.prirenia.footballplayerquiz.GameModesActivity;
+import net.prirenia.footballplayerquiz.IConst;
+import net.prirenia.footballplayerquiz.Level;
 import net.prirenia.footballplayerquiz.R;
 
 /**
  * Shows the levels of the Player table with per-level progress and lock state. The list is rebuilt
  * on every resume.
  */
-public class LevelListFragment extends Fragment implements GameConstants {
+public class LevelListFragment extends Fragment implements IConst {
 
     // UI
     public ListView levelListView;
@@ -82,12 +84,12 @@ public class LevelListFragment extends Fragment implements GameConstants {
             SQLiteDatabase db = ((GameModesActivity) getActivity()).database;
 
             // Preparing the information about the current progress
-            int current_guessed_cards = GameUtils.countGuessedQuestions(db, GameUtils.currentTable);
+            int current_guessed_cards = GameUtils.countGuessed(db, GameUtils.currentTable);
             levelCountText.setText(current_guessed_cards + "/" + GameUtils.countQuestions(db, GameUtils.currentTable));
 
             // Preparing the list of levels for displaying them
             int number_of_levels = GameUtils.countLevels(db, GameUtils.currentTable);
-            ArrayList<LevelData> levelList = new ArrayList<>();
+            ArrayList<Level> levelList = new ArrayList<>();
 
             for (int i = 1; i <= number_of_levels; i++) {
 
@@ -112,11 +114,11 @@ public class LevelListFragment extends Fragment implements GameConstants {
 
                 // A level gets a wait only when locking is forced or premium is absent. The wait
                 // depends on the level number and on the total guessed across all levels.
-                if(GameUtils.isLevelLockForced() || !purchaseManager.hasPremium()) {
-                    time_to_unlock = GameUtils.getTimeToUnlock(i, current_guessed_cards);
+                if(GameUtils.isPackMode() || !purchaseManager.areAllLevelsUnlock()) {
+                    time_to_unlock = GameUtils.getNumberOfQuestionsToUnlockLevel(i, current_guessed_cards);
                 }
 
-                levelList.add(new LevelData(i, GameUtils.countQuestionsInLevel(i, db, GameUtils.currentTable),
+                levelList.add(new Level(i, GameUtils.countQuestionsInLevel(i, db, GameUtils.currentTable),
                         current_level_number_of_guessed, time_to_unlock));
             }
 

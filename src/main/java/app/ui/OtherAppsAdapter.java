@@ -19,7 +19,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
-import events.Param;
+import net.prirenia.footballplayerquiz.PairStringAndT;
 import net.prirenia.footballplayerquiz.R;
 
 /**
@@ -87,7 +87,7 @@ public class OtherAppsAdapter extends ArrayAdapter<OurAppItem> implements View.O
 
                 // Logged before any intent is started, so the event is recorded whether or not a
                 // store app is present.
-                GameUtils.logEvent(analytics, "open_our_other_app_in_google_play", new Param("id", otherAppData.packageId));
+                GameUtils.logEvent(analytics, "open_our_other_app_in_google_play", new PairStringAndT<>("id", otherAppData.packageId));
 
                 // Opening this app in Google Play
                 Uri uri = Uri.parse("market://details?id=" + otherAppData.packageId);

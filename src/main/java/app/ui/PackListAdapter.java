@@ -19,7 +19,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import net.prirenia.footballplayerquiz.GameModesActivity;
+import net.prirenia.footballplayerquiz.IConst;
 import net.prirenia.footballplayerquiz.LevelListActivity;
+import net.prirenia.footballplayerquiz.Pack;
 import net.prirenia.footballplayerquiz.R;
 
 /**
@@ -111,22 +113,22 @@ public class PackListAdapter extends ArrayAdapter<Pack> implements View.OnClickL
         }
 
         // Setting the background color filter
-        packViewHolder.packCardLayout.getBackground().setColorFilter(packData.backgroundColor, PorterDuff.Mode.SRC_ATOP);
+        packViewHolder.packCardLayout.getBackground().setColorFilter(packData.getBackgroundColor(), PorterDuff.Mode.SRC_ATOP);
 
         // Setting the pack name
-        packViewHolder.packNameText.setText(packData.name);
+        packViewHolder.packNameText.setText(packData.getPackName());
 
         // filling progress bar
-        packViewHolder.packProgressBar.setMax(packData.totalCount);
-        packViewHolder.packProgressBar.setProgress(packData.guessedCount);
+        packViewHolder.packProgressBar.setMax(packData.getTotalNumberOfQuestions());
+        packViewHolder.packProgressBar.setProgress(packData.getNumberOfGuessedQuestions());
         // The percentage truncates, so 7 of 20 gives 700 / 20 = 35%. totalCount must be above zero
         // or this throws.
-        packViewHolder.packPercentageText.setText(packData.guessedCount * 100 / packData.totalCount + "%");
-        packViewHolder.packGuessedCountText.setText(packData.guessedCount + "/" + packData.totalCount);
+        packViewHolder.packPercentageText.setText(packData.getNumberOfGuessedQuestions() * 100 / packData.getTotalNumberOfQuestions() + "%");
+        packViewHolder.packGuessedCountText.setText(packData.getNumberOfGuessedQuestions() + "/" + packData.getTotalNumberOfQuestions());
 
         // The unlocked branch hides the hint and the purchase buttons explicitly, because the
         // recycled row may have shown them.
-        if(packData.isUnlocked) {
+        if(packData.isAvailable()) {
 
             // Setting the operations which will be performed when pack is unlocked
             packViewHolder.packProgressLayout.setVisibility(View.VISIBLE);
@@ -141,8 +143,8 @@ public class PackListAdapter extends ArrayAdapter<Pack> implements View.OnClickL
                     GameUtils.playSound(1, getContext());
 
                     // Passing to the Level List activity the information about the pack which was clicked
-                    GameUtils.currentTable = GameConstants.PACK_TABLE_NAMES[packData.packIndex];
-                    // currentTable is set just above from PACK_TABLE_NAMES at packIndex, before
+                    GameUtils.currentTable = IConst.TABLE_NAMES_PACKS[packData.getPackNumber()];
+                    // currentTable is set just above from TABLE_NAMES_PACKS at packIndex, before
                     // this activity starts. packIndex must be a valid index into that array.
                     Intent packList_intent = new Intent(getContext(), LevelListActivity.class);
                     getContext().startActivity(packList_intent);
@@ -167,10 +169,10 @@ public class PackListAdapter extends ArrayAdapter<Pack> implements View.OnClickL
             });
 
             // A null price shows the hint text in place of both open buttons.
-            if(packData.price != null) {
+            if(packData.getTextPrice() != null) {
 
                 // If buying this pack is available we display buttons for opening this pack
-                packViewHolder.openForMoneyButton.setText(getContext().getString(R.string.open_for, packData.price));
+                packViewHolder.openForMoneyButton.setText(getContext().getString(R.string.open_for, packData.getTextPrice()));
                 packViewHolder.openForMoneyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -178,24 +180,22 @@ public class PackListAdapter extends ArrayAdapter<Pack> implements View.OnClickL
                         GameUtils.playSound(1, getContext());
 
                         // We will make purchase if the package is already downloaded
-                        if(packData.rcPackage != null) {
-                            // Without a loaded package, the money button only plays the sound.
-                            packData.coinsManager.purchasePackage(packData.rcPackage);
-                        }
+                        // Without a loaded package, the money button only plays the sound.
+                        packData.purchaseForMoney();
                     }
                 });
 
-                packViewHolder.openForCoinsButton.setText(getContext().getString(R.string.open_for_coins, String.valueOf(packData.coinsPrice)));
+                packViewHolder.openForCoinsButton.setText(getContext().getString(R.string.open_for_coins, String.valueOf(packData.getPriceCoins())));
                 packViewHolder.openForCoinsButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         GameUtils.playSound(1, getContext());
 
-                        CoinsManager coinsManager = packData.coinsManager;
-                        int packIndex = packData.packIndex;
-                        int coinsPrice = packData.coinsPrice;
-                        String productId = packData.productId;
+                        CoinsManager coinsManager = packData.getCoinsManager();
+                        int packIndex = packData.getPackNumber();
+                        int coinsPrice = packData.getPriceCoins();
+                        String productId = packData.getProductId();
 
                         // The connection is checked before the coins. Holding exactly the price is
                         // enough: 100 coins against a price of 100 opens the dialog.
@@ -220,7 +220,7 @@ public class PackListAdapter extends ArrayAdapter<Pack> implements View.OnClickL
 
                         } else {
 
-                            // Not enough coins: making the premium features layout of the pack list shake
+                            // Not enough coins: making the coins balance layout of the pack list shake
                             GameModesActivity gameModesActivity = (GameModesActivity) coinsManager.activity;
                             // This is an exact class match: the shake and the coin offer run only
                             // while the pack list fragment is current. The cast above assumes the
@@ -228,9 +228,9 @@ public class PackListAdapter extends ArrayAdapter<Pack> implements View.OnClickL
                             if (gameModesActivity.currentFragment.getClass() == PackListFragment.class) {
                                 PackListFragment packListFragment = (PackListFragment) gameModesActivity.currentFragment;
                                 GameUtils.playSound(3, packListFragment.getActivity().getApplicationContext());
-                                packListFragment.buyPremiumFeaturesLayout.startAnimation(
+                                packListFragment.coinsBalanceLayout.startAnimation(
                                         AnimationUtils.loadAnimation(packListFragment.getActivity(), R.anim.shake));
-                                packListFragment.coinsShopHelper.offerCoins(packListFragment.rootView, packListFragment.coinsLayout);
+                                packListFragment.coinsManager.showNotEnoughCoins(packListFragment.mainLayout, packListFragment.analytics);
                             }
                         }
 
@@ -248,7 +248,7 @@ public class PackListAdapter extends ArrayAdapter<Pack> implements View.OnClickL
 
         // This runs after the lock handling and overrides it. A pack missing in this language
         // hides the hint and buttons even when a price is set.
-        if(packData.isAvailableInLanguage) {
+        if(packData.isAvailableInCurrentLanguage()) {
             packViewHolder.notAvailableText.setVisibility(View.GONE);
         } else {
             packViewHolder.toBuyHintText.setVisibility(View.GONE);

@@ -18,8 +18,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.Games;
 import com.google.android.gms.games.event.Event;
+import com.google.android.gms.games.event.EventBuffer;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.revenuecat.purchases.Offerings;
@@ -31,20 +36,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
 import app.ads.AdsConsentManager;
 import app.ads.RewardedAdLoader;
 import app.ads.YandexRewardedAdsLoader;
-import app.core.AdSlot;
+import app.loaders.FullScreenAdLoader;
 import net.prirenia.footballplayerquiz.GameModesActivity;
+import net.prirenia.footballplayerquiz.IConst;
+import net.prirenia.footballplayerquiz.Pack;
 import net.prirenia.footballplayerquiz.R;
 
 /**
  * Lists the quiz packs with sort controls, coin balance and unlock state. The list is rebuilt on
  * every resume, not when the view is created.
  */
-public class PackListFragment extends Fragment implements GameConstants
+public class PackListFragment extends Fragment implements IConst
 {
 
     public static Comparator <Pack> alphabetComparator;
@@ -61,7 +69,7 @@ public class PackListFragment extends Fragment implements GameConstants
                 Pack first_pack = (Pack) o1;
                 Pack second_pack = (Pack) o2;
 
-                return first_pack.name.compareTo (second_pack.name);
+                return first_pack.getPackName().compareTo (second_pack.getPackName());
             }
         };
     }
@@ -99,24 +107,16 @@ public class PackListFragment extends Fragment implements GameConstants
         
         try
         {
-            GoogleSignInAccount account = h5.a_2.b(getActivity());
-            l5.a_2.g_2<k6.f_2> clientKey = h6.d_2.a;
-            p5.l_2.j(account, "GoogleSignInAccount must not be null");
-            l5.d_2<h6.d_2.a_2> eventsClient = new h6.b_2(getActivity(), h6.d_2.b(account));
-            l5.f_2<j6.b_2.a_2> pendingResult = h6.d_2.f.load(eventsClient.asGoogleApiClient(), true);
-            p5.k_2.a_2<j6.b_2.a_2, j6.a_2> resultConverter = h6.b_2.a;
-            b7.k_2 taskSource = new b7.k_2<>();
-            pendingResult.addStatusListener(new k6.j_2(resultConverter, pendingResult, taskSource));
-            
             // Runs once the event load finishes. Any exception in it leaves the packs as they
             // were.
-            taskSource.a.b(new b7.e_2<h6.a_2 <j6.a_2>>() {
+            Games.getEventsClient(getActivity(), GoogleSignIn.getLastSignedInAccount(getActivity())).load(true)
+                    .addOnCompleteListener(new OnCompleteListener<AnnotatedData<EventBuffer>>() {
                 @Override
-                public void onComplete(b7.j_2<h6.a_2<j6.a_2>> task)
+                public void onComplete(Task<AnnotatedData<EventBuffer>> task)
                 {
                     try
                     {
-                        if (task.p())
+                        if (task.isSuccessful())
                         {
                             // The two arrays are read in parallel: an event id's index in the
                             // first picks the product id at the same index in the second. Their
@@ -130,18 +130,18 @@ public class PackListFragment extends Fragment implements GameConstants
 
                             boolean hasUnlockedPacks = false;
 
-                            j6.a_2 eventBuffer = task.l().a;
-                            n5.c_2 eventIterator = new n5.c_2<>(eventBuffer);
+                            EventBuffer eventBuffer = task.getResult().get();
+                            Iterator<Event> eventIterator = eventBuffer.iterator();
                             
                             while (eventIterator.hasNext())
                             {
-                                Event event = (Event) eventIterator.next();
+                                Event event = eventIterator.next();
                                 
                                 // Events with a value of zero or less are skipped.
                                 if (event.getValue() > 0)
                                 {
                                     int idxToOpen = 
-                                        listOpenPackEventsInGooglePlayGamesIds.indexOf(event.b0());
+                                        listOpenPackEventsInGooglePlayGamesIds.indexOf(event.getEventId());
                                         
                                     // Events that are not listed in the resource array are
                                     // ignored.
@@ -152,7 +152,7 @@ public class PackListFragment extends Fragment implements GameConstants
 
                                     // Products that are already paid are skipped, so the list
                                     // reloads only when something new was unlocked.
-                                    if (!coinsManager.isPaymentComplete(stringArrayProductIdsToOpenPack[idxToOpen]))
+                                    if (!coinsManager.isPurchased(stringArrayProductIdsToOpenPack[idxToOpen]))
                                     {
                                         coinsManager.completePayment(stringArrayProductIdsToOpenPack[idxToOpen]);
                                         hasUnlockedPacks = true;
@@ -188,7 +188,7 @@ public class PackListFragment extends Fragment implements GameConstants
         {
             SQLiteDatabase db = ((GameModesActivity) getActivity()).database;
 
-            boolean useYandexAds = AdsConsentManager.shouldUseYandexAds(getActivity());
+            boolean useYandexAds = AdsConsentManager.useYandexAds(getActivity());
 
             ArrayList <Pack> packListArrayList = new ArrayList <Pack> ();
 
@@ -196,9 +196,9 @@ public class PackListFragment extends Fragment implements GameConstants
             // with that pack's entry from resources.
             int coinsPrice = 150;
 
-            // Every resource array indexed here needs at least PACK_TABLE_NAMES.length entries in
+            // Every resource array indexed here needs at least TABLE_NAMES_PACKS.length entries in
             // the same order, or the whole list fails to show.
-            for (int i = 0; i < PACK_TABLE_NAMES.length; i++)
+            for (int i = 0; i < TABLE_NAMES_PACKS.length; i++)
             {
                 if (!useYandexAds)
                 {
@@ -210,8 +210,8 @@ public class PackListFragment extends Fragment implements GameConstants
                 // one ";"-separated string, e.g. "de;fr" gives two entries.
                 Pack pack = new Pack(i,
                     getResources().getStringArray(R.array.names_of_packs_of_levels)[i],
-                    GameUtils.countGuessedQuestions(db, PACK_TABLE_NAMES[i]),
-                    GameUtils.countQuestions(db, PACK_TABLE_NAMES[i]),
+                    GameUtils.countGuessed(db, TABLE_NAMES_PACKS[i]),
+                    GameUtils.countQuestions(db, TABLE_NAMES_PACKS[i]),
                     coinsManager, 
                     availablePacksForSale != null && availablePacksForSale.size() > i ?
                         availablePacksForSale.get(i) : null,
@@ -303,7 +303,7 @@ public class PackListFragment extends Fragment implements GameConstants
             for (int i = packListArrayList_sortByPopularity.size() - 1; 
                         i >= countResortedPack; i--)
             {
-                if (packListArrayList_sortByPopularity.get(i).isOpened)
+                if (packListArrayList_sortByPopularity.get(i).isAvailable())
                 {
                     packListArrayList_sortByPopularity.add(0, 
                         packListArrayList_sortByPopularity.remove(i));
@@ -383,11 +383,11 @@ public class PackListFragment extends Fragment implements GameConstants
         
         if (!GameUtils.isSignedInToGooglePlayGames(getActivity().getApplicationContext()))
         {
-            signInButton.p();
+            signInButton.show();
         }
         else
         {
-            signInButton.i();
+            signInButton.hide();
         }
         
         packListView.setOnScrollListener(new PackListScrollListener(this));
@@ -395,7 +395,7 @@ public class PackListFragment extends Fragment implements GameConstants
         analytics = FirebaseAnalytics.getInstance(getActivity()); 
              
         // The same consent check also decides the fixed coin price in showPacks.
-        AdSlot adSlot = AdsConsentManager.shouldUseYandexAds(getActivity()) ? 
+        FullScreenAdLoader adSlot = AdsConsentManager.useYandexAds(getActivity()) ? 
             new YandexRewardedAdsLoader(getActivity(), getString(R.string.yandex_rewarded_video)) :
             new RewardedAdLoader(getActivity(),
             getString(R.string.mobile_ads_rewarded_video_for_getting_coins_in_pack_list_activity));

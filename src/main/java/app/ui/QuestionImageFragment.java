@@ -39,7 +39,7 @@ public class QuestionImageFragment extends Fragment
                 // failure do nothing.
                 if (imageView.getDrawable() != null)
                 {
-                    GameUtils.playClickSound(1, getActivity().getApplicationContext());
+                    GameUtils.playSound(1, getActivity().getApplicationContext());
 
                     Intent intentToScaledImageViewer = new Intent(getActivity(), ScaledImageViewer.class);
                     // Same id and guessed flag, so the viewer shows the same picture.
@@ -56,19 +56,19 @@ public class QuestionImageFragment extends Fragment
             @Override
             public void onClick(View v)
             {
-                GameUtils.playClickSound(1, getActivity().getApplicationContext());
+                GameUtils.playSound(1, getActivity().getApplicationContext());
                 
                 // Hidden before reloading; the loader gets the retry layout back so it can show it
                 // again on failure.
                 retryLayout.setVisibility(View.GONE);
                 
-                ImageLoader.get(getActivity().getApplicationContext()).load(String.valueOf(packId),
+                ImageLoader.getInstance(getActivity().getApplicationContext()).load(String.valueOf(packId),
                     isGuessed, "w400", 
                     imageView, getActivity(), progressBar, retryLayout, null);
             }
         });
         
-        ImageLoader.get(getActivity().getApplicationContext()).load(String.valueOf(packId),
+        ImageLoader.getInstance(getActivity().getApplicationContext()).load(String.valueOf(packId),
             isGuessed, "w400", 
             imageView, getActivity(), progressBar, retryLayout, null);
     }

@@ -1,24 +1,45 @@
 package app.ui;
 
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.g_2;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import net.prirenia.footballplayerquiz.GuessImageByLetterActivity;
 
 /**
- * Page count follows activity.questionCount, so activity must be set before the pager asks for it.
+ * Page count follows activity.questionsInLevel, so activity must be set before the pager asks for it.
  */
-public class QuestionPagerAdapter extends g_2
+public class QuestionPagerAdapter extends FragmentStatePagerAdapter
 {    
     public GuessImageByLetterActivity activity;
     
     @Override
     public int getCount()
     {
-        return activity.questionCount;
+        return activity.questionsInLevel;
     } 
     
-    public QuestionPagerAdapter(c_2 _fm)
+    /**
+     * The page's question is the level's first question number plus the position.
+     */
+    @Override
+    public Fragment getItem(int position)
+    {
+        int questionNumber = (GameUtils.getLevelNumber(activity.questionNumber) - 1) * 15 + 1 + position;
+        int[] questionInfo = activity.getQuestionInfo(questionNumber);
+        
+        Bundle arguments = new Bundle();
+        arguments.putInt("p_id", questionInfo[0]);
+        arguments.putInt("p_is_guessed", questionInfo[1]);
+        
+        QuestionImageFragment fragment = new QuestionImageFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+    
+    public QuestionPagerAdapter(FragmentManager _fm)
     {
         super(_fm);
     }

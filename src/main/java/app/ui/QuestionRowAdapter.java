@@ -17,11 +17,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 
 import net.prirenia.footballplayerquiz.GuessImageByLetterActivity;
-import net.prirenia.footballplayerquiz.Question;
 import net.prirenia.footballplayerquiz.R;
 
 // list adapter showing rows of up to three question images
-public class QuestionRowAdapter extends ArrayAdapter<Question[]> implements View.OnClickListener {
+public class QuestionRowAdapter extends ArrayAdapter<QuestionItem[]> implements View.OnClickListener {
 
   /**
    * Holds the three image slots of one row; entry n of the row array uses the views whose ids
@@ -58,7 +57,7 @@ public class QuestionRowAdapter extends ArrayAdapter<Question[]> implements View
    * ImageLoader.
    */
   public QuestionRowAdapter(
-      ArrayList<Question[]> questionItems,
+      ArrayList<QuestionItem[]> questionItems,
       Context context,
       Activity context2,
       FloatingActionButton fab) {
@@ -135,7 +134,7 @@ public class QuestionRowAdapter extends ArrayAdapter<Question[]> implements View
         imageView.setVisibility(View.VISIBLE);
         // guessed is passed as 1 or 0, together with the progress bar and failure image of the
         // same slot.
-        ImageLoader.with(activity.getApplicationContext())
+        ImageLoader.getInstance(activity.getApplicationContext())
             .load(
                 String.valueOf(item[i].id),
                 (item[i].guessed ? 1 : 0),
@@ -158,7 +157,7 @@ public class QuestionRowAdapter extends ArrayAdapter<Question[]> implements View
             new View.OnClickListener() {
               @Override
               public void onClick(View view) {
-                GameUtils.trackClick(1, getContext());
+                GameUtils.playSound(1, getContext());
                 Intent browserIntent =
                     new Intent(getContext(), GuessImageByLetterActivity.class);
                 browserIntent.putExtra("question_number", view.getTag().toString());

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import k.v_2;
+import net.prirenia.footballplayerquiz.PairStringAndT;
 
 import net.prirenia.footballplayerquiz.MainMenuActivity;
 import net.prirenia.footballplayerquiz.R;
@@ -25,7 +25,7 @@ public class RateClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    GameUtils.trackClick(1, activity.getApplicationContext());
+    GameUtils.playSound(1, activity.getApplicationContext());
     // check if user already rated in the rank dialog before
     if (!activity.coinManager.prefs.getBoolean("footballplayerquizuseralreadypressedratebuttonwithselectingstars", false)) {
       final Dialog rankDialog = new Dialog(activity, R.style.myAlertDialogLight);
@@ -39,7 +39,7 @@ public class RateClickListener implements View.OnClickListener {
           new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              GameUtils.trackClick(1, activity.getApplicationContext());
+              GameUtils.playSound(1, activity.getApplicationContext());
               // The flag is stored before the rating is checked, so any rating, low ones included,
               // stops the dialog from appearing again. Closing the dialog another way leaves the
               // flag unset.
@@ -50,8 +50,8 @@ public class RateClickListener implements View.OnClickListener {
               GameUtils.logEvent(
                   activity.analytics,
                   "rank_dialog_rate_button_pressed",
-                  new v_2("number_of_stars", (int) ratingBar.getRating()),
-                  new v_2("coins_balance", activity.coinManager.coins));
+                  new PairStringAndT<>("number_of_stars", (int) ratingBar.getRating()),
+                  new PairStringAndT<>("coins_balance", activity.coinManager.coins));
 
               // Four stars or more opens the store; lower ratings only get a thank-you toast.
               if (ratingBar.getRating() >= 4) {
@@ -72,7 +72,7 @@ public class RateClickListener implements View.OnClickListener {
       GameUtils.logEvent(
           activity.analytics,
           "rate_button_pressed",
-          new v_2("coins_balance", activity.coinManager.coins));
+          new PairStringAndT<>("coins_balance", activity.coinManager.coins));
 
       MainMenuActivity.openStorePage(activity);
     }

@@ -44,13 +44,13 @@ public class ResultsDialogFragment extends DialogFragment {
         builder.setCancelable(false);
 
         // Setting the message depending on the game mode
-        if(GameUtils.mainGameMode == 1) {
+        if(GameUtils.gameMode == 1) {
 
             String resultsMessage = getResources().getString(R.string.results_competitive, getArguments().getInt("NUMBER_OF_POINTS"));
 
             builder.setMessage(resultsMessage);
 
-        } else if(GameUtils.gameModeType == 1 || GameUtils.gameModeType == 3) {
+        } else if(GameUtils.gameVariant == 1 || GameUtils.gameVariant == 3) {
 
             // right * 100 is computed as an int and cast before dividing: 7 right of 9 gives
             // 77.77... A total of zero gives Infinity or NaN rather than an exception.
@@ -59,9 +59,9 @@ public class ResultsDialogFragment extends DialogFragment {
 
             builder.setMessage(resultsMessage);
 
-        } else if(GameUtils.gameModeType == 2) {
+        } else if(GameUtils.gameVariant == 2) {
 
-            // Yes/no mode shows right answers first, then the total. A gameModeType outside 1 to 3
+            // Yes/no mode shows right answers first, then the total. A gameVariant outside 1 to 3
             // leaves the dialog with no message.
             String resultsMessage = getResources().getString(R.string.results_yes_no, getArguments().getInt("NUMBER_OF_RIGHT_ANSWERS"),
                     getArguments().getInt("TOTAL_NUMBER_OF_GUESSES"));

@@ -2,10 +2,10 @@ package app.ui;
 
 import net.prirenia.footballplayerquiz.WebViewActivity;
 
-import e2.p_2;
-import e2.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class UrlFallbackCallback implements p_2.a_2 {
+public class UrlFallbackCallback implements Response.ErrorListener {
   public final WebViewActivity activity;
 
   public UrlFallbackCallback(WebViewActivity activity) {
@@ -16,7 +16,7 @@ public class UrlFallbackCallback implements p_2.a_2 {
    * Any request error loads the unchanged currentUrl so the page still opens.
    */
   @Override
-  public void a(t_2 error) {
+  public void onErrorResponse(VolleyError error) {
     activity.webView.loadUrl(activity.currentUrl);
   }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import net.prirenia.footballplayerquiz.WebViewActivity;
 
-import e2.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles a MediaWiki langlinks response. Every path that finds no link for activity.language
  * reloads the unchanged currentUrl.
  */
-public class WikiLangLinksCallback implements p_2.b_2 {
+public class WikiLangLinksCallback implements Response.Listener<String> {
 
   public final WebViewActivity activity;
 
@@ -21,8 +21,7 @@ public class WikiLangLinksCallback implements p_2.b_2 {
   }
 
   @Override
-  public void a(Object o) {
-    String response = (String) o;
+  public void onResponse(String response) {
     try {
       JSONObject jsonObject = new JSONObject(response);
       JSONObject query = jsonObject.getJSONObject("query");

@@ -22,13 +22,13 @@ public class WikiLinkClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        GameUtils.playClickSound(1, activity.getApplicationContext());
+        GameUtils.playSound(1, activity.getApplicationContext());
         
         // The name column follows the language code, e.g. "en" reads p_name_en. The row is chosen
         // by questionNumber.
         Cursor cursor = activity.database.rawQuery(
         ((new StringBuilder("select p_wiki, p_name_")).append(GameUtils.getLanguageCode(activity.getApplicationContext())).
-            append(" from ").append(GameUtils.tableName).append(" where ").append("p_number_in_quiz").append(" = ").
+            append(" from ").append(GameUtils.currentTable).append(" where ").append("p_number_in_quiz").append(" = ").
         append(activity.questionNumber)).toString(), null);
         // If no row matches, the getString calls below throw.
         cursor.moveToFirst();

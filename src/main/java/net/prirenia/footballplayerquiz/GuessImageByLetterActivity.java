@@ -35,18 +35,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import j.AdSlot;
+import app.loaders.FullScreenAdLoader;
 
-import k.AnalyticsParam;
-
-import r.InterstitialController;
+import app.interstitial.InterstitialController;
 
 import app.ui.AdsBannerController;
 import app.ui.BackToQuestionListListener;
@@ -54,7 +52,6 @@ import app.ui.BackspaceClickListener;
 import app.ui.ClearAnswerLongClickListener;
 import app.ui.CoinsManager;
 import app.ui.DatabaseHelper;
-import app.ui.GameConstants;
 import app.ui.GameUtils;
 import app.ui.HintClickListener;
 import app.ui.NextQuestionListener;
@@ -73,7 +70,7 @@ import app.ads.YandexBannerAdsLoader;
 import app.ads.YandexInterstitialAdsLoader;
 import app.ads.YandexRewardedAdsLoader;
 
-public class GuessImageByLetterActivity extends d_2 implements GameConstants
+public class GuessImageByLetterActivity extends AppCompatActivity implements IConst
 {
 
     public TextView questionNumberText;
@@ -346,7 +343,7 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
             watchVideoText.setVisibility(View.VISIBLE);
             rewardCoins(10);
 
-            if(Arrays.asList(IMAGE_PACKS).contains(GameUtils.currentTable))
+            if(Arrays.asList(TABLE_NAMES_PACKS_WITH_COVERED_IMAGES).contains(GameUtils.currentTable))
             {
                 // The pager fragment for this question is matched by p_id, so its image is redrawn
                 // in the guessed state.
@@ -368,7 +365,7 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
             }
 
             int numberOfGuessed = GameUtils.countGuessed(database, GameUtils.currentTable);
-            if(!GameUtils.isPackMode() && !coinsManager.isAdsDisabled())
+            if(!GameUtils.isPackMode() && !coinsManager.isAdsOff())
             {
                 // Main mode unlocks a level every 10 guessed questions. For example, the 20th
                 // guess gives newLevel 3. The dialog only appears from level 3 on, never past the
@@ -377,7 +374,7 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
                 if(numberOfGuessed % 10 == 0 && newLevel > 2 && newLevel <= GameUtils.countLevels(database, GameUtils.currentTable))
                 {
                     coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.congratulations), getString(R.string.new_level_has_been_unlocked), null, 0, null, false, 5);
-                    GameUtils.logEvent(analytics, "new_level_unlocked", new AnalyticsParam("number_of_unlocked_level", newLevel), new AnalyticsParam("number_of_guessed_questions", numberOfGuessed), new AnalyticsParam("coins_balance", coinsManager.coins));
+                    GameUtils.logEvent(analytics, "new_level_unlocked", new PairStringAndT<>("number_of_unlocked_level", newLevel), new PairStringAndT<>("number_of_guessed_questions", numberOfGuessed), new PairStringAndT<>("coins_balance", coinsManager.coins));
                 }
             }
             if(GameUtils.isPackMode())
@@ -387,7 +384,7 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
                 int newLevel = numberOfGuessed / 6 + 1;
                 if(numberOfGuessed % 6 == 0 && newLevel > 1 && newLevel <= GameUtils.countLevels(database, GameUtils.currentTable)) {
                     coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.congratulations), getString(R.string.new_level_has_been_unlocked), null, 0, null, false, 5);
-                    GameUtils.logEvent(analytics, "new_level_unlocked_in_pack", new AnalyticsParam("pack_name", GameUtils.currentTable), new AnalyticsParam("number_of_unlocked_level", newLevel), new AnalyticsParam("number_of_guessed_questions", numberOfGuessed), new AnalyticsParam("coins_balance", coinsManager.coins));
+                    GameUtils.logEvent(analytics, "new_level_unlocked_in_pack", new PairStringAndT<>("pack_name", GameUtils.currentTable), new PairStringAndT<>("number_of_unlocked_level", newLevel), new PairStringAndT<>("number_of_guessed_questions", numberOfGuessed), new PairStringAndT<>("coins_balance", coinsManager.coins));
                 }
             }
 
@@ -397,7 +394,7 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
                 if(GameUtils.isPackMode())
                 {
                     coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.congratulations), getString(R.string.the_game_pack_is_completely_over_thank_you), null, 0, null, false, 5);
-                    GameUtils.logEvent(analytics, "pack_finished", new AnalyticsParam("pack_name", GameUtils.currentTable), new AnalyticsParam("coins_balance", coinsManager.coins));
+                    GameUtils.logEvent(analytics, "pack_finished", new PairStringAndT<>("pack_name", GameUtils.currentTable), new PairStringAndT<>("coins_balance", coinsManager.coins));
                 }
                 else
                 {
@@ -407,7 +404,7 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
                     coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.the_game_completed), getString(R.string.you_got_additional_coins, 400), getResources().getDrawable(R.drawable.ic_coins), 0, null, false, 4);
 
                     coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.congratulations), getString(R.string.the_game_is_completely_over_thank_you), null, 0, null, false, 5);
-                    GameUtils.logEvent(analytics, "main_mode_finished", new AnalyticsParam("coins_balance", coinsManager.coins));
+                    GameUtils.logEvent(analytics, "main_mode_finished", new PairStringAndT<>("coins_balance", coinsManager.coins));
                 }
             }
             else
@@ -437,11 +434,11 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
                         coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.the_level_completed), getString(R.string.you_got_additional_coins, 30), getResources().getDrawable(R.drawable.ic_coins), 3, coinsManager.rewardInfo, false, 4);
                     }
 
-                    GameUtils.logEvent(analytics, "level_finished", new AnalyticsParam("level_number", GameUtils.getLevelNumber(questionNumber)), new AnalyticsParam("table_name", GameUtils.currentTable), new AnalyticsParam("number_of_guessed_questions", numberOfGuessed), new AnalyticsParam("coins_balance", coinsManager.coins));
+                    GameUtils.logEvent(analytics, "level_finished", new PairStringAndT<>("level_number", GameUtils.getLevelNumber(questionNumber)), new PairStringAndT<>("table_name", GameUtils.currentTable), new PairStringAndT<>("number_of_guessed_questions", numberOfGuessed), new PairStringAndT<>("coins_balance", coinsManager.coins));
                 }
             }
 
-            GameUtils.logEvent(analytics, "question_guessed_in_table_" + GameUtils.currentTable, new AnalyticsParam("question_number", questionNumber), new AnalyticsParam("coins_balance", coinsManager.coins));
+            GameUtils.logEvent(analytics, "question_guessed_in_table_" + GameUtils.currentTable, new PairStringAndT<>("question_number", questionNumber), new PairStringAndT<>("coins_balance", coinsManager.coins));
 
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             String vibrateMode = sharedPreferences.getString("pref_vibrateMode", getString(R.string.default_vibrate_mode));
@@ -846,7 +843,7 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
                         @Override
                         public void onClick(View v) {
                             GameUtils.playSound(1, getApplicationContext());
-                            GameUtils.logEvent(analytics, "button_press_dialog_offer_rate_app_for_coins", new AnalyticsParam("button_name", "go_to_store"));
+                            GameUtils.logEvent(analytics, "button_press_dialog_offer_rate_app_for_coins", new PairStringAndT<>("button_name", "go_to_store"));
                             // onResume pays the 200-coin reward when the user returns from the
                             // store.
                             awaitingRateReward = true;
@@ -871,7 +868,7 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
                         @Override
                         public void onClick(View v) {
                             GameUtils.playSound(1, getApplicationContext());
-                            GameUtils.logEvent(analytics, "button_press_dialog_offer_rate_app_for_coins", new AnalyticsParam("button_name", "close"));
+                            GameUtils.logEvent(analytics, "button_press_dialog_offer_rate_app_for_coins", new PairStringAndT<>("button_name", "close"));
                             offerRateDialog.dismiss();
                         }
                     });
@@ -893,7 +890,7 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         try
         {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         catch (Exception ignored)
         {
@@ -907,7 +904,7 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
 
         analytics = FirebaseAnalytics.getInstance(this);
 
-        AdSlot localVideoAdsManager;
+        FullScreenAdLoader localVideoAdsManager;
         if(AdsConsentManager.useYandexAds(this))
         {
             localVideoAdsManager = new YandexRewardedAdsLoader(this, getString(R.string.yandex_rewarded_video));
@@ -1036,7 +1033,7 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
         }
 
         BannerAdsLoader localBannerAdsManager;
-        AdSlot localInterstitialAdsManager;
+        FullScreenAdLoader localInterstitialAdsManager;
         if(AdsConsentManager.useYandexAds(this))
         {
             localBannerAdsManager = new YandexBannerAdsLoader(this, getString(R.string.yandex_mobile_ads_banner));
@@ -1173,7 +1170,7 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
                                 }
 
                                 removeWrongButton.setClickable(false);
-                                GameUtils.logEvent(analytics, "hint_taken", new AnalyticsParam("hint_name", "removeAllWrongButtons"), new AnalyticsParam("question_number", questionNumber), new AnalyticsParam("table_name", GameUtils.currentTable), new AnalyticsParam("coins_balance", coinsManager.coins));
+                                GameUtils.logEvent(analytics, "hint_taken", new PairStringAndT<>("hint_name", "removeAllWrongButtons"), new PairStringAndT<>("question_number", questionNumber), new PairStringAndT<>("table_name", GameUtils.currentTable), new PairStringAndT<>("coins_balance", coinsManager.coins));
                             }
                             if (v == openFirstWordButton)
                             {
@@ -1240,7 +1237,7 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
                                     letterNumber++;
                                 }
                                 openFirstWordButton.setClickable(false);
-                                GameUtils.logEvent(analytics, "hint_taken", new AnalyticsParam("hint_name", "openFirstWord"), new AnalyticsParam("question_number", questionNumber), new AnalyticsParam("table_name", GameUtils.currentTable), new AnalyticsParam("coins_balance", coinsManager.coins));
+                                GameUtils.logEvent(analytics, "hint_taken", new PairStringAndT<>("hint_name", "openFirstWord"), new PairStringAndT<>("question_number", questionNumber), new PairStringAndT<>("table_name", GameUtils.currentTable), new PairStringAndT<>("coins_balance", coinsManager.coins));
                             }
                             else if(v == openFirstLetterButton)
                             {
@@ -1325,7 +1322,7 @@ public class GuessImageByLetterActivity extends d_2 implements GameConstants
                                     }
                                     letterNumber++;
                                 }
-                                GameUtils.logEvent(analytics, "hint_taken", new AnalyticsParam("hint_name", "openFirstClosedLetter"), new AnalyticsParam("question_number", questionNumber), new AnalyticsParam("table_name", GameUtils.currentTable), new AnalyticsParam("coins_balance", coinsManager.coins));
+                                GameUtils.logEvent(analytics, "hint_taken", new PairStringAndT<>("hint_name", "openFirstClosedLetter"), new PairStringAndT<>("question_number", questionNumber), new PairStringAndT<>("table_name", GameUtils.currentTable), new PairStringAndT<>("coins_balance", coinsManager.coins));
                             }
 
                             hintConfirmationDialog.dismiss();

@@ -12,18 +12,16 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import compat.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 import app.ui.CoinsManager;
 import app.ui.DatabaseHelper;
-import app.ui.GameConstants;
 import app.ui.GameUtils;
-import app.ui.LevelData;
 import app.ui.LevelListAdapter;
 
-public class LevelListActivity extends ThemedActivity implements GameConstants {
+public class LevelListActivity extends AppCompatActivity implements IConst {
 
     public TextView guessedQuestionsTextView;
     public ListView levelListView;
@@ -45,11 +43,11 @@ public class LevelListActivity extends ThemedActivity implements GameConstants {
         {
 
             int guessedQuestions = GameUtils.countGuessed(database, GameUtils.currentTable);
-            int allQuestions = GameUtils.countTotal(database, GameUtils.currentTable);
+            int allQuestions = GameUtils.countQuestions(database, GameUtils.currentTable);
             guessedQuestionsTextView.setText(guessedQuestions + "/" + allQuestions);
 
             // Список объектов "данные по уровню"
-            ArrayList<LevelData> values = new ArrayList<LevelData>();
+            ArrayList<Level> values = new ArrayList<Level>();
 
             // Получаем список уровней из базы
             Cursor cursor = null;
@@ -57,7 +55,7 @@ public class LevelListActivity extends ThemedActivity implements GameConstants {
             // Заполняем у каждого уровня кол-во угаданных и количество нужно для разблокировки
             int guessedOnLevel;
             int requiredGuessedOnLevel;
-            int levels = GameUtils.levelCount(database, GameUtils.currentTable);
+            int levels = GameUtils.countLevels(database, GameUtils.currentTable);
                     for(int i = 1; i <= levels; i++) {
                         // Each level is a block of 15 question numbers. Level i covers
                         // p_number_in_quiz from (i-1)*15+1 to i*15, so level 3 is 31..45. Only
@@ -73,15 +71,15 @@ public class LevelListActivity extends ThemedActivity implements GameConstants {
                         requiredGuessedOnLevel = 0;
                         // A threshold is computed for non-premium users, and for anyone while
                         // isUnlockedAll() is true. Only a premium user without that flag keeps 0.
-                        if ((GameUtils.isUnlockedAll() || !coinManager.isPremium())) {
+                        if ((GameUtils.isPackMode() || !coinManager.areAllLevelsUnlock())) {
                             // The threshold depends on the level number and on guessedQuestions,
                             // which counts the whole table, not this level.
-                            requiredGuessedOnLevel = GameUtils.requiredGuessedCount(i, guessedQuestions);
+                            requiredGuessedOnLevel = GameUtils.getNumberOfQuestionsToUnlockLevel(i, guessedQuestions);
                         }
 
-                        values.add(new LevelData(
+                        values.add(new Level(
                                 i,
-                                GameUtils.levelName(i, database, GameUtils.currentTable),
+                                GameUtils.countQuestionsInLevel(i, database, GameUtils.currentTable),
                                 guessedOnLevel,
                                 requiredGuessedOnLevel
                         ));
@@ -113,7 +111,7 @@ public class LevelListActivity extends ThemedActivity implements GameConstants {
         // Window features have to be requested before setContentView below, or Android throws.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
-        try { getSupportActionBar().f(); } catch(Exception e) {}
+        try { getSupportActionBar().hide(); } catch(Exception e) {}
 
         setContentView(R.layout.activity_level_list);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -125,7 +123,7 @@ public class LevelListActivity extends ThemedActivity implements GameConstants {
         backToMainMenuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GameUtils.setMainMenuMode(1, getApplicationContext());
+                GameUtils.playSound(1, getApplicationContext());
                 finish();
             }
         });

@@ -15,11 +15,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import compat.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.GameUtils;
 
-public class MainActivity extends ThemedActivity {
+public class MainActivity extends AppCompatActivity {
 
     // Следит за изменениями в настройках
     // С помощью интерфейса SharedPreferences.OnSharedPreferenceChangeListener
@@ -72,7 +72,7 @@ public class MainActivity extends ThemedActivity {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
-            try { getSupportActionBar().f(); } catch (Exception e) { }
+            try { getSupportActionBar().hide(); } catch (Exception e) { }
         }
 
         setContentView(R.layout.activity_main);
@@ -81,8 +81,8 @@ public class MainActivity extends ThemedActivity {
         // onOptionsItemSelected.
         if (GameUtils.gameMode != 1) {
             // включаем Up button
-            getSupportActionBar().n(true);
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         // Задаёт дефолтные значения на случай, если не заданы конкретные значения

@@ -19,14 +19,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import compat.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 import app.ui.GameUtils;
 
-public class MainActivitySeveralPictures extends ThemedActivity {
+public class MainActivitySeveralPictures extends AppCompatActivity {
 
     // Следит за изменениями в настройках
     // С помощью интерфейса SharedPreferences.OnSharedPreferenceChangeListener
@@ -83,7 +83,7 @@ public class MainActivitySeveralPictures extends ThemedActivity {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
-            try { getSupportActionBar().f(); } catch(Exception e) {}
+            try { getSupportActionBar().hide(); } catch(Exception e) {}
         }
 
         setContentView(R.layout.activity_main_several_pictures);
@@ -91,8 +91,8 @@ public class MainActivitySeveralPictures extends ThemedActivity {
         // Up button events arrive as android.R.id.home in onOptionsItemSelected.
         if (GameUtils.gameMode != 1) {
             // включаем Up button
-            getSupportActionBar().n(true);
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         // Задаёт дефолтные значения на случай, если не заданы конкретные значения

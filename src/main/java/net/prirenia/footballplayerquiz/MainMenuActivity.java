@@ -17,26 +17,26 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import consent.ConsentRequestParams;
+import com.google.android.ump.ConsentRequestParameters;
 
 import callbacks.ConsentCallbacks;
 
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.revenuecat.purchases.LogLevel;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesConfiguration;
 import com.yandex.mobile.ads.common.MobileAds;
 
-import compat.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import tagging.AdRequestTagger;
+import com.android.volley.RequestQueue;
 
 import java.util.Calendar;
 
 import listeners.ConsentUpdateListener;
 
-import rewards.AdSlot;
+import app.loaders.FullScreenAdLoader;
 
 import app.ads.AdsConsentManager;
 import app.ads.AdsInitializationListener;
@@ -45,7 +45,6 @@ import app.ads.YandexRewardedAdsLoader;
 
 import app.ui.CoinsManager;
 import app.ui.DatabaseHelper;
-import app.ui.GameConstants;
 import app.ui.GameModesClickListener;
 import app.ui.GameUtils;
 import app.ui.OpenGameModesListener;
@@ -55,7 +54,7 @@ import app.ui.RateClickListener;
 import app.ui.SettingsClickListener;
 import app.ui.ShopClickListener;
 
-public class MainMenuActivity extends ThemedActivity implements GameConstants {
+public class MainMenuActivity extends AppCompatActivity implements IConst {
 
     public SQLiteDatabase database;
     public DatabaseHelper dbHelper;
@@ -66,7 +65,7 @@ public class MainMenuActivity extends ThemedActivity implements GameConstants {
     public TextView guessedCountTextView;
     public CoinsManager coinManager;
 
-    public AdRequestTagger adRequestTagger = null;
+    public RequestQueue adRequestTagger = null;
 
     public FirebaseAnalytics analytics;
 
@@ -80,7 +79,7 @@ public class MainMenuActivity extends ThemedActivity implements GameConstants {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
-        try { getSupportActionBar().f(); } catch(Exception e) {}
+        try { getSupportActionBar().hide(); } catch(Exception e) {}
 
         setContentView(R.layout.activity_main_menu);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -89,9 +88,9 @@ public class MainMenuActivity extends ThemedActivity implements GameConstants {
         database = dbHelper.openDatabase();
 
         //------------РЕКЛАМА
-        ConsentRequestParams.Builder paramsBuilder = new ConsentRequestParams.Builder();
-        ConsentRequestParams params = new ConsentRequestParams(paramsBuilder);
-        AdsConsentManager.consentInformation = zza.zza(this).zzb();
+        ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
+        ConsentRequestParameters params = paramsBuilder.build();
+        AdsConsentManager.consentInformation = UserMessagingPlatform.getConsentInformation(this);
         // Consent status is requested on every launch. If consent stored earlier already allows
         // ads, the form is loaded right away without waiting for the update.
         AdsConsentManager.consentInformation.requestConsentInfoUpdate(
@@ -112,7 +111,7 @@ public class MainMenuActivity extends ThemedActivity implements GameConstants {
         // Obtain the FirebaseAnalytics instance.
         analytics = FirebaseAnalytics.getInstance(this);
 
-        AdSlot adLoader;
+        FullScreenAdLoader adLoader;
         // The same useYandexAds check as the SDK initialization above. The Yandex loader is built
         // only when that SDK was initialized.
         if (AdsConsentManager.useYandexAds(this)) {
@@ -166,10 +165,10 @@ public class MainMenuActivity extends ThemedActivity implements GameConstants {
         if(!coinManager.prefs.getBoolean("packs_purchases_already_transfered_from_old_to_new_keys", false)) {
 
             String[] storeOpenPackSkuIds = getResources().getStringArray(R.array.product_ids_open_pack);
-            for(int i = 0; i < PACK_PREFERENCE_KEYS.length; i++)
+            for(int i = 0; i < USER_OPEN_LEVELS_PACKS.length; i++)
             {
-                if (coinManager.prefs.getBoolean(PACK_PREFERENCE_KEYS[i], false)) {
-                    coinManager.restorePackPurchase(storeOpenPackSkuIds[i]);
+                if (coinManager.prefs.getBoolean(USER_OPEN_LEVELS_PACKS[i], false)) {
+                    coinManager.completePayment(storeOpenPackSkuIds[i]);
                 }
             }
 
@@ -212,28 +211,28 @@ public class MainMenuActivity extends ThemedActivity implements GameConstants {
         String language = coinManager.prefs.getString("footballplayerquizusercurrentgamelanguage", null);
         // При смене языка сбрасываем сохранённые игры
         if(language == null ||
-                !language.equals(GameUtils.currentLanguage(this))) {
+                !language.equals(GameUtils.getLanguageCode(this))) {
             // On first run (null) the language is only stored. On a later language change, saved
-            // games are cleared in Player and every GAME_TABLES table before the new language is
+            // games are cleared in Player and every TABLE_NAMES_PACKS table before the new language is
             // stored.
             if (language != null) {
                 database.execSQL("update Player set p_current_game_state = ''");
 
-                for(int i = 0; i < GAME_TABLES.length; i++) {
-                    database.execSQL("update " + GAME_TABLES[i] + " set p_current_game_state = ''");
+                for(int i = 0; i < TABLE_NAMES_PACKS.length; i++) {
+                    database.execSQL("update " + TABLE_NAMES_PACKS[i] + " set p_current_game_state = ''");
                 }
             }
 
             SharedPreferences.Editor editor = coinManager.prefs.edit();
             // записываем
-            editor.putString("footballplayerquizusercurrentgamelanguage", GameUtils.currentLanguage(this));
+            editor.putString("footballplayerquizusercurrentgamelanguage", GameUtils.getLanguageCode(this));
             // применяем
             editor.apply();
         }
 
         // устанавливаем число отгаданных вопросов
         int guessed = GameUtils.countGuessed(database, "Player");
-        int total = GameUtils.countTotal(database, "Player");
+        int total = GameUtils.countQuestions(database, "Player");
         // Integer percentage, truncated. For example, 37 guessed of 120 gives 3700 / 120 = 30%.
         int barValue = guessed * 100 / total;
         progressBar.setProgress(barValue);
@@ -241,7 +240,7 @@ public class MainMenuActivity extends ThemedActivity implements GameConstants {
         guessedCountTextView.setText(guessed + "/" + total);
 
         // Обновляем баланс монет
-        coinManager.refreshBalance();
+        coinManager.refresh();
 
         // С задержкой проверяем ежедневный бонус
         try
@@ -282,13 +281,13 @@ public class MainMenuActivity extends ThemedActivity implements GameConstants {
             // Дарим бонусные монэты
             mainMenuActivity.coinManager.addCoins(50);
             // Сообщаем, что ты получил бонусные монэты
-            mainMenuActivity.coinManager.dialogHelper.show(
+            mainMenuActivity.coinManager.dialogHelper.showInformationDialog(
                     mainMenuActivity,
                     mainMenuActivity.getString(R.string.congratulations),
                     mainMenuActivity.getString(R.string.you_have_received_the_daily_coin_bonus, 50),
                     mainMenuActivity.getResources().getDrawable(R.drawable.ic_coins),
                     2,
-                    mainMenuActivity.coinManager.analytics,
+                    mainMenuActivity.coinManager.rewardInfo,
                     false,
                     4);
         }
@@ -309,7 +308,7 @@ public class MainMenuActivity extends ThemedActivity implements GameConstants {
         // outside.
         if (adRequestTagger != null)
         {
-            adRequestTagger.tagRequest("TagForOurAppsRequest");
+            adRequestTagger.cancelAll("TagForOurAppsRequest");
         }
     }
 

@@ -14,16 +14,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.ui.CoinsManager;
 import app.ui.DatabaseHelper;
-import app.ui.GameConstants;
 import app.ui.GameUtils;
 import app.ui.QuestionItem;
 import app.ui.QuestionRowAdapter;
 
-import compat.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-public class QuestionListActivity extends ThemedActivity implements GameConstants {
+public class QuestionListActivity extends AppCompatActivity implements IConst {
     public CoinsManager accessChecker;
     public SQLiteDatabase database;
     public DatabaseHelper databaseHelper;
@@ -50,8 +49,8 @@ public class QuestionListActivity extends ThemedActivity implements GameConstant
             }
 
             // a level is reachable when it is unlocked by access rights or by completing the previous ones
-            if ((newLevelNumber >= 1 && newLevelNumber <= GameUtils.countLevels(QuestionListActivity.this.database, GameUtils.tableName))
-                    && (!GameUtils.isPurchased() && QuestionListActivity.this.accessChecker.hasAccess() || GameUtils.getRemainingInLevel(newLevelNumber, GameUtils.countCompleted(QuestionListActivity.this.database, GameUtils.tableName)) == 0)) {
+            if ((newLevelNumber >= 1 && newLevelNumber <= GameUtils.countLevels(QuestionListActivity.this.database, GameUtils.currentTable))
+                    && (!GameUtils.isPackMode() && QuestionListActivity.this.accessChecker.areAllLevelsUnlock() || GameUtils.getNumberOfQuestionsToUnlockLevel(newLevelNumber, GameUtils.countGuessed(QuestionListActivity.this.database, GameUtils.currentTable)) == 0)) {
                 GameUtils.playSound(1, QuestionListActivity.this.getApplicationContext());
                 // The level changes only after the range and unlock checks pass.
                 QuestionListActivity.this.levelNumber = newLevelNumber;
@@ -69,7 +68,7 @@ public class QuestionListActivity extends ThemedActivity implements GameConstant
         this.levelNumberTextView.setText(getString(R.string.level_name) + " " + Integer.toString(this.levelNumber));
         ArrayList<QuestionItem[]> questionRows = new ArrayList<>();
         // Rounds up so a partial last row still appears: 14 questions give 5 rows.
-        int rowCount = (int) Math.ceil(GameUtils.countQuestionsInLevel(this.levelNumber, this.database, GameUtils.tableName) / 3.0d);
+        int rowCount = (int) Math.ceil(GameUtils.countQuestionsInLevel(this.levelNumber, this.database, GameUtils.currentTable) / 3.0d);
         for (int i = 0; i < rowCount; i++) {
             QuestionItem[] row = new QuestionItem[3];
             for (int j = 0; j < 3; j++) {
@@ -83,7 +82,7 @@ public class QuestionListActivity extends ThemedActivity implements GameConstant
                     boolean isGuessed;
                     // Assumes each number from 1 to questionCount has a row in the table; the
                     // cursor is read without checking that a row was found.
-                    Cursor cursor = this.database.rawQuery("select p_id, p_is_guessed from " + GameUtils.tableName + " where " + "p_number_in_quiz" + " = " + Integer.toString(numberInQuiz), null);
+                    Cursor cursor = this.database.rawQuery("select p_id, p_is_guessed from " + GameUtils.currentTable + " where " + "p_number_in_quiz" + " = " + Integer.toString(numberInQuiz), null);
                     cursor.moveToFirst();
                     questionId = cursor.getInt(0);
                     isGuessed = cursor.getInt(1) == 1;
@@ -141,7 +140,7 @@ public class QuestionListActivity extends ThemedActivity implements GameConstant
             @Override
             public void onClick(View view) {
                 GameUtils.playSound(1, QuestionListActivity.this.getApplicationContext());
-                QuestionListActivity.this.reloadImagesButton.i();
+                QuestionListActivity.this.reloadImagesButton.hide();
                 QuestionListActivity.this.populateList();
             }
         });
@@ -153,7 +152,7 @@ public class QuestionListActivity extends ThemedActivity implements GameConstant
 
         // Counted once per activity instance; populateList compares against this value rather than
         // re-querying.
-        this.questionCount = GameUtils.countAllQuestions(this.database, GameUtils.tableName);
+        this.questionCount = GameUtils.countQuestions(this.database, GameUtils.currentTable);
         this.accessChecker = new CoinsManager(this);
     }
 

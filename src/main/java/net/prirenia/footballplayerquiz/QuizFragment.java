@@ -23,22 +23,22 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import h5.a_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.Games;
 
-import adloading.AdLoadingStrategy;
+import app.loaders.FullScreenAdLoader;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import interstitial.InterstitialController;
+import app.interstitial.InterstitialController;
 
-import ui.ImageLoader;
+import app.ui.ImageLoader;
 import app.ui.CoinsManager;
-import app.ui.GameConstants;
 import app.ui.ScoreHolder;
-import ui.NextQuestionRunnable;
+import app.ui.NextQuestionTask;
 import app.ui.ResultsDialogFragment;
 import app.ui.DatabaseHelper;
 import app.ui.GameUtils;
@@ -51,7 +51,7 @@ import app.ads.YandexInterstitialAdsLoader;
  * Quiz screen for both game modes and both variants. Mode and variant are read from the static
  * GameUtils fields, so they must be set before this fragment is created.
  */
-public class QuizFragment extends Fragment implements GameConstants {
+public class QuizFragment extends Fragment implements IConst {
 
     // GameUtils.gameMode: 1 = competitive (timed), 2 = free
     // GameUtils.gameVariant: 1 = pick the player's name, 2 = true or false
@@ -148,7 +148,7 @@ public class QuizFragment extends Fragment implements GameConstants {
                 // The full-size viewer opens only in free mode, and only after the current image
                 // has been set.
                 if (GameUtils.gameMode == 2 && signImageView.getDrawable() != null) {
-                    GameUtils.trackEvent(1, getActivity().getApplicationContext());
+                    GameUtils.playSound(1, getActivity().getApplicationContext());
                     Intent intent = new Intent(getActivity(), ScaledImageViewer.class);
                     // The viewer reads this with getIntExtra, so the id must be a numeric string.
                     // Otherwise Integer.valueOf throws NumberFormatException.
@@ -205,7 +205,7 @@ public class QuizFragment extends Fragment implements GameConstants {
                 public void onFinish() {
                     try {
                         disableAnswerButtons(QuizFragment.this);
-                        adManager.showAd();
+                        adManager.show();
                         int points = score.points;
                         DialogFragment quizResults = new ResultsDialogFragment();
                         Bundle arguments = new Bundle();
@@ -226,7 +226,7 @@ public class QuizFragment extends Fragment implements GameConstants {
                                 leaderboardId = -1;
                                 break;
                         }
-                        h6.d_2.a(getActivity(), a_2.b(getActivity())).doWrite(new h6.j_2(getString(leaderboardId), score.points));
+                        Games.getLeaderboardsClient(getActivity(), GoogleSignIn.getLastSignedInAccount(getActivity())).submitScore(getString(leaderboardId), score.points);
                     } catch (Exception ignored) {
 
                     }
@@ -249,11 +249,11 @@ public class QuizFragment extends Fragment implements GameConstants {
 
         }
 
-        AdLoadingStrategy adLoadingStrategy;
+        FullScreenAdLoader adLoadingStrategy;
 
         // With consent the Yandex loader is used. Otherwise the ad block depends on mode and
         // variant, and block1 covers any other combination.
-        if (AdsConsentManager.isConsentGiven(getActivity())) {
+        if (AdsConsentManager.useYandexAds(getActivity())) {
             adLoadingStrategy = new YandexInterstitialAdsLoader(
                     getActivity(),
                     getString(R.string.yandex_interstitial_ads)
@@ -393,7 +393,7 @@ public class QuizFragment extends Fragment implements GameConstants {
      */
     public void startGame() {
         allPlayerIds.clear();
-        Cursor listOfIds = database.query(GameUtils.playersTableName, new String[]{"p_id"},
+        Cursor listOfIds = database.query(GameUtils.currentTable, new String[]{"p_id"},
                 null, null, null, null, "RANDOM()");
         listOfIds.moveToFirst();
         if (!listOfIds.isAfterLast()) {
@@ -527,8 +527,8 @@ public class QuizFragment extends Fragment implements GameConstants {
             } else {
                 // Needs at least one other player, or getString on the empty cursor throws. Only
                 // the first row of the random order is read.
-                Cursor cursor = database.query(GameUtils.playersTableName, new
-                                String[]{"p_name_" + GameUtils.getNameLanguage(getActivity().getApplicationContext())},
+                Cursor cursor = database.query(GameUtils.currentTable, new
+                                String[]{"p_name_" + GameUtils.getLanguageCode(getActivity().getApplicationContext())},
                         "p_id != ?", new String[]{currentPlayerId}, null, null, "RANDOM()");
                 cursor.moveToFirst();
                 String randomName = cursor.getString(0).trim();
@@ -548,8 +548,8 @@ public class QuizFragment extends Fragment implements GameConstants {
      * no row matches, and the last row when several match.
      */
     public final String getPlayerName(String id) {
-        Cursor cursor = database.query(GameUtils.playersTableName, new
-                        String[]{"p_name_" + GameUtils.getNameLanguage(getActivity().getApplicationContext())},
+        Cursor cursor = database.query(GameUtils.currentTable, new
+                        String[]{"p_name_" + GameUtils.getLanguageCode(getActivity().getApplicationContext())},
                 "p_id = ?", new String[]{id}, null, null, null);
 
         cursor.moveToFirst();
@@ -580,7 +580,7 @@ public class QuizFragment extends Fragment implements GameConstants {
                 // delayed.
                 disableAnswerButtons(QuizFragment.this);
 
-                GameUtils.trackEvent(2, getActivity());
+                GameUtils.playSound(2, getActivity());
 
                 ++correctCount;
 
@@ -615,7 +615,7 @@ public class QuizFragment extends Fragment implements GameConstants {
                 // questionCount, and true or false ends when questionIndex does. Competitive mode
                 // ends only by the timer.
                 if ((GameUtils.gameMode != 1) && ((correctCount == questionCount) || (GameUtils.gameVariant == 2) && (questionIndex == questionCount))) {
-                    adManager.showAd();
+                    adManager.show();
                     quizResults = null;
                     if (GameUtils.gameVariant == 1) {
                         // Variant 1 passes the total clicks and the question count. Variant 2
@@ -626,14 +626,14 @@ public class QuizFragment extends Fragment implements GameConstants {
                     }
                     quizResults.show(getChildFragmentManager(), "quiz results");
                 } else
-                    handler.postDelayed(new NextQuestionRunnable(QuizFragment.this), GameUtils.getAnswerDelay(getActivity()));
+                    handler.postDelayed(new NextQuestionTask(QuizFragment.this), GameUtils.getAnswerDelay(getActivity()));
 
             } else {//incorrect answer for a button
 
                 // The wrong button is disabled so it cannot be picked again when retrying.
                 clickedButton.setEnabled(false);
 
-                GameUtils.trackEvent(3, getActivity());
+                GameUtils.playSound(3, getActivity());
 
                 // shakeAnimation is loaded only in free mode.
                 if (GameUtils.gameMode != 1)
@@ -690,9 +690,9 @@ public class QuizFragment extends Fragment implements GameConstants {
                     // mode always moves on.
                     if ((GameUtils.gameMode == 1) ||
                             (questionIndex != questionCount)) {
-                        handler.postDelayed(new NextQuestionRunnable(QuizFragment.this), GameUtils.getAnswerDelay(getActivity()));
+                        handler.postDelayed(new NextQuestionTask(QuizFragment.this), GameUtils.getAnswerDelay(getActivity()));
                     } else {
-                        adManager.showAd();
+                        adManager.show();
                         quizResults = ResultsDialogFragment.newInstance(questionCount, correctCount);
                         quizResults.show(getChildFragmentManager(), "quiz results");
                     }

@@ -27,9 +27,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import h5.a_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.LeaderboardsClient;
 
-import advertising.AdSlot;
+import app.loaders.FullScreenAdLoader;
 
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -37,11 +39,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import interstitial.InterstitialController;
+import app.interstitial.InterstitialController;
 
 import app.ui.ImageLoader;
 import app.ui.NextQuestionTask;
-import app.ui.GameConstants;
 import app.ui.ScoreHolder;
 import app.ui.ResultsDialogFragment;
 import app.ui.DatabaseHelper;
@@ -52,7 +53,7 @@ import app.ads.AdsConsentManager;
 import app.ads.InterstitialAdLoader;
 import app.ads.YandexInterstitialAdsLoader;
 
-public class QuizFragmentSeveralPictures extends Fragment implements GameConstants {
+public class QuizFragmentSeveralPictures extends Fragment implements IConst {
     public static final int ZERO_VALUE = 0;
 
     public DatabaseHelper dbHelper;
@@ -198,7 +199,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements GameConstan
                             // it is read for the dialog and the leaderboard.
                             disableAll(QuizFragmentSeveralPictures.this);
 
-                            adManager.stop();
+                            adManager.show();
 
                             int points = score.points;
 
@@ -211,13 +212,13 @@ public class QuizFragmentSeveralPictures extends Fragment implements GameConstan
                                     "quiz results");
 
                             // create leaderboard data writer
-                            l5.d_2 client = h6.d_2.a(getActivity(),
-                                    a_2.b(getActivity()));
+                            LeaderboardsClient client = Games.getLeaderboardsClient(getActivity(),
+                                    GoogleSignIn.getLastSignedInAccount(getActivity()));
 
                             // write current score to leaderboard
-                            client.doWrite(new h6.j_2(
+                            client.submitScore(
                                     getString(R.string.leaderboard_arcade),
-                                    score.points));
+                                    score.points);
 
                         } catch (Exception e) {
 
@@ -244,8 +245,8 @@ public class QuizFragmentSeveralPictures extends Fragment implements GameConstan
 
         // With consent, the Yandex loader is used. Otherwise the ad unit depends on the mode:
         // competition uses block 4, and every other mode uses block 1.
-        boolean hasConsent = AdsConsentManager.hasConsent(getActivity());
-        AdSlot adLoader;
+        boolean hasConsent = AdsConsentManager.useYandexAds(getActivity());
+        FullScreenAdLoader adLoader;
         if (hasConsent) {
             adLoader = new YandexInterstitialAdsLoader(getActivity(), getString(R.string.yandex_interstitial_ads));
         } else {
@@ -292,7 +293,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements GameConstan
 
         //получить из базы данных все идентификаторы в случайном порядке
         Cursor cursor = database.query(
-            GameUtils.tableName,  //таблица
+            GameUtils.currentTable,  //таблица
             new String[]{"p_id"}, //колонки которые нужно вывести
             null,        //столбцы для предложения WHERE
             null,        //значения для предложения WHERE
@@ -648,7 +649,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements GameConstan
     public View.OnClickListener partClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            GameUtils.trackEvent(1, getActivity());
+            GameUtils.playSound(1, getActivity());
 
             // увеличение счетчика открытых картинок
             if (GameUtils.gameMode == 1) {
@@ -716,7 +717,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements GameConstan
                 // отключить кнопки ответа
                 disableAll(QuizFragmentSeveralPictures.this);
 
-                GameUtils.trackEvent(2, getActivity());
+                GameUtils.playSound(2, getActivity());
 
                 try {
                     Drawable playerImage = ImageLoader.getInstance(getActivity().getApplicationContext()).loadPlayerImage(correctAnswerId, getActivity());
@@ -754,7 +755,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements GameConstan
                     // opened. Fewer opened parts give more points: 1 gives 100, 2 gives 60, 3
                     // gives 40, 4 gives 20. A correct guess with nothing opened, or at any other
                     // difficulty, gives 0.
-                    if (GameUtils.difficulty == 3 && openedImageCount != 0) {
+                    if (GameUtils.gameVariant == 3 && openedImageCount != 0) {
                         switch (openedImageCount) {
                             case 1:
                                 receivedPoints = 100;
@@ -790,7 +791,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements GameConstan
                 if (GameUtils.gameMode != 1
                         && correctCount == questionCount) {
 
-                    adManager.stop();
+                    adManager.show();
 
                     DialogFragment quizResults = ResultsDialogFragment.newInstance(
                             answeredCount, questionCount);
@@ -800,14 +801,14 @@ public class QuizFragmentSeveralPictures extends Fragment implements GameConstan
                 { // загрузить следующий вопрос с задержкой
                     handler.postDelayed(
                             new NextQuestionTask(QuizFragmentSeveralPictures.this),
-                            GameUtils.getDelay(getActivity()));
+                            GameUtils.getAnswerDelay(getActivity()));
                 }
             } else { // ошибочный ответ
                 // In quick mode a wrong answer only disables this button, and the question stays
                 // open until it is guessed. Competition mode ends the question below and moves on.
                 answerButton.setEnabled(false); // отключаем ошибочный ответ
 
-                GameUtils.trackEvent(3, getActivity());
+                GameUtils.playSound(3, getActivity());
 
                 answerTextView.setText(R.string.incorrect_answer); // сообщаем о неправильном ответе
                 answerTextView.setTextColor(getResources().getColor(
@@ -826,7 +827,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements GameConstan
                     // At difficulty 3 a blind wrong guess costs the most (-100). Otherwise the
                     // penalty grows with the parts opened: two opened parts and a wrong answer
                     // give -30. Other difficulties give 0.
-                    if (GameUtils.difficulty == 3) {
+                    if (GameUtils.gameVariant == 3) {
                         switch (openedImageCount) {
                             case 0:
                                 penaltyPoints = -100;
@@ -904,7 +905,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements GameConstan
                     // загрузить следующий вопрос с задержкой
                     handler.postDelayed(
                             new NextQuestionTask(QuizFragmentSeveralPictures.this),
-                            GameUtils.getDelay(getActivity()));
+                            GameUtils.getAnswerDelay(getActivity()));
                 }
             }
 
@@ -935,7 +936,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements GameConstan
 
     // получаем из базы данных ФИО игрока
     public final String getPlayerName(String playerId) {
-        Cursor cursor = database.query(GameUtils.tableName, new String[]{"p_name_" + GameUtils.getLanguageSuffix(getActivity().getApplicationContext())}, "p_id = ?", new String[]{playerId}, null, null, null);
+        Cursor cursor = database.query(GameUtils.currentTable, new String[]{"p_name_" + GameUtils.getLanguageCode(getActivity().getApplicationContext())}, "p_id = ?", new String[]{playerId}, null, null, null);
         cursor.moveToFirst();
         String playerName = "";
 

@@ -10,16 +10,15 @@ import android.widget.ProgressBar;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import e.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ui.ImageLoader;
-import app.ui.GameConstants;
+import app.ui.ImageLoader;
 import app.ui.GameUtils;
 
 /**
  * Small fullscreen image viewer with the ability to scale an image using gestures.
  */
-public class ScaledImageViewer extends d_2 implements GameConstants {
+public class ScaledImageViewer extends AppCompatActivity implements IConst {
 
     /**
      * Taken from the intent. A missing p_id becomes -1, and a missing p_is_guessed becomes 0.
@@ -43,7 +42,7 @@ public class ScaledImageViewer extends d_2 implements GameConstants {
 
         try {
             // A failure here is ignored so the viewer still opens.
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         } catch (Exception ignored) {
 
         }
@@ -54,7 +53,7 @@ public class ScaledImageViewer extends d_2 implements GameConstants {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GameUtils.trackEvent(1, getApplicationContext());
+                GameUtils.playSound(1, getApplicationContext());
                 ScaledImageViewer.this.finish();
             }
         });
@@ -69,7 +68,7 @@ public class ScaledImageViewer extends d_2 implements GameConstants {
         retryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GameUtils.trackEvent(1, getApplicationContext());
+                GameUtils.playSound(1, getApplicationContext());
                 // The retry row hides itself, then repeats the first load with the same arguments.
                 retryLayout.setVisibility(View.GONE);
                 ImageLoader imageLoader = ImageLoader.getInstance(getApplicationContext());
