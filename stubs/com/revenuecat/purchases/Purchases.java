@@ -69,6 +69,10 @@ public class Purchases {
     }
 
     public static Purchases configure(PurchasesConfiguration configuration) {
+        if (sharedInstance != null && sharedInstance.appContext != configuration.context.getApplicationContext()) {
+            // A new application (each Robolectric test makes one) starts with nothing paid.
+            paidForTest.clear();
+        }
         sharedInstance = new Purchases(configuration);
         return sharedInstance;
     }

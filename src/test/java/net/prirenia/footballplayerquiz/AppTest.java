@@ -1,0 +1,113 @@
+package net.prirenia.footballplayerquiz;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ui.GameUtils;
+
+import localserver.QuizServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What every test of the app shares: the local stand-in server, the app's start through its
+ * launcher intent, and a few ways to move the main looper and read the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected QuizServer server;
+
+    @Before
+    public void startHost() {
+        // Frames run only as the clock moves, so endless animations cannot keep the looper busy.
+        ShadowChoreographer.setPaused(true);
+        // The game state is static and outlives each test's application.
+        GameUtils.currentTable = IConst.TABLE_NAME_SUBJECT;
+        GameUtils.gameMode = 1;
+        GameUtils.gameVariant = 1;
+        server = QuizServer.start();
+    }
+
+    @After
+    public void stopHost() {
+        server.stop();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the launcher activity as the system does, and lets the delayed start-up work run. */
+    protected static MainMenuActivity launch() {
+        Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        assertEquals(MainMenuActivity.class.getName(), intent.getComponent().getClassName());
+        MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class, intent).setup().get();
+        idle(1000);
+        return activity;
+    }
+
+    /** Starts the activity that {@code from} asked for last, with that very intent. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(500);
+        return activity;
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        idle(300);
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** All visible texts under the view, one per line. */
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
