@@ -70,7 +70,7 @@ public class LevelListActivity extends AppCompatActivity implements IConst {
 
                         requiredGuessedOnLevel = 0;
                         // A threshold is computed for non-premium users, and for anyone while
-                        // isUnlockedAll() is true. Only a premium user without that flag keeps 0.
+                        // isPackMode() is true. Only a premium user without that flag keeps 0.
                         if ((GameUtils.isPackMode() || !coinManager.areAllLevelsUnlock())) {
                             // The threshold depends on the level number and on guessedQuestions,
                             // which counts the whole table, not this level.
