@@ -43,6 +43,7 @@ public class BackspaceClickListener implements View.OnClickListener
             }            
         }
                                                 
+        GuessImageByLetterActivity.saveGameState(activity);
         // Re-checks the answer after every change.
         activity.checkAnswer();
     }

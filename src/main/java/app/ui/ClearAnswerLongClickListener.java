@@ -24,8 +24,9 @@ public class ClearAnswerLongClickListener implements View.OnLongClickListener
             return true;
         }
         
-        // Clears all entered letters, then re-checks the answer.
+        // Clears all entered letters, saves the board, then re-checks the answer.
         GuessImageByLetterActivity.returnLettersToButtons(activity);
+        GuessImageByLetterActivity.saveGameState(activity);
         
         activity.checkAnswer();
         
