@@ -8,7 +8,9 @@ import android.widget.TextView;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 public class GuessScreenTest extends AppTest {
@@ -48,6 +50,13 @@ public class GuessScreenTest extends AppTest {
         return out.toString();
     }
 
+    /** Lets animations run: they move one frame per step of the clock. */
+    static void frames() {
+        for (int i = 0; i < 20; i++) {
+            idle(20);
+        }
+    }
+
     static void swipe(GuessImageByLetterActivity guess, int page) {
         guess.imagePager.setCurrentItem(page);
         idle(500);
@@ -85,11 +94,46 @@ public class GuessScreenTest extends AppTest {
         assertEquals(coins + 10, guess.coinsManager.coins);
         assertEquals("Correct! +10", guess.correctCaptionText.getText().toString());
         click(guess.findViewById(R.id.nextQuestionButton));
-        // A view animation moves one frame per step of the clock.
-        for (int i = 0; i < 20; i++) {
-            idle(20);
-        }
+        frames();
         assertEquals(4, guess.questionNumber);
         assertEquals("Question 4 of 15", guess.questionNumberText.getText().toString());
+    }
+
+    /** Confirms the hint the dialog offers, after checking what it says. */
+    static void takeHint(String question, int cost) {
+        assertEquals(question + "\nTake the hint for " + cost + " coins\n", texts(latestDialog().getWindow().getDecorView()));
+        click(latestDialog().findViewById(R.id.hintConfirmationButton));
+    }
+
+    @Test
+    public void hintsOpenLettersForCoinsAfterAConfirmation() {
+        MainMenuActivity menu = launch();
+        GuessImageByLetterActivity guess = openQuestion(LevelsTest.openLevel(menu, 1), 0);
+        int coins = guess.coinsManager.coins;
+        assertEquals("______ _\u21b4____", cells(guess));
+        click(guess.openFirstWordButton);
+        assertEquals(coins, guess.coinsManager.coins);
+        takeHint("Open the first word?", 40);
+        assertEquals(coins - 40, guess.coinsManager.coins);
+        assertEquals("LIONEL _\u21b4____", cells(guess));
+        click(guess.removeWrongButton);
+        takeHint("Remove all wrong letters?", 20);
+        assertEquals(coins - 60, guess.coinsManager.coins);
+        click(guess.openFirstLetterButton);
+        takeHint("Open the first closed letter?", 10);
+        assertEquals(coins - 70, guess.coinsManager.coins);
+        assertEquals("LIONEL M\u21b4____", cells(guess));
+        assertFalse(latestDialog().isShowing());
+
+        guess.coinsManager.addCoins(5 - guess.coinsManager.coins);
+        click(guess.openFirstLetterButton);
+        assertFalse(latestDialog().isShowing());
+        assertEquals(5, guess.coinsManager.coins);
+        assertSame(guess.shakeAnimation, guess.coinsBalanceLayout.getAnimation());
+        frames();
+        View bar = guess.getWindow().getDecorView();
+        assertTrue(texts(bar).contains("Not enough coins\nGet coins\n"));
+        click(bar.findViewById(com.google.android.material.R.id.snackbar_action));
+        assertTrue(latestDialog().isShowing());
     }
 }
