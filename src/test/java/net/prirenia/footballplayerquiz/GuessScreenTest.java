@@ -1,11 +1,15 @@
 package net.prirenia.footballplayerquiz;
 
+import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.ui.GameUtils;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,5 +139,47 @@ public class GuessScreenTest extends AppTest {
         assertTrue(texts(bar).contains("Not enough coins\nGet coins\n"));
         click(bar.findViewById(com.google.android.material.R.id.snackbar_action));
         assertTrue(latestDialog().isShowing());
+    }
+
+    static String dialogText() {
+        return texts(latestDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void guessesUnlockLevelsAndFinishingPaysBonuses() {
+        MainMenuActivity menu = launch();
+        GuessImageByLetterActivity guess = openQuestion(LevelsTest.openLevel(menu, 1), 2);
+        int coins = guess.coinsManager.coins;
+        guess.database.execSQL("update Player set p_is_guessed = 1 where p_number_in_quiz <= 21 and p_number_in_quiz not in (3, 6)");
+        type(guess, "NEYMAR");
+        assertEquals("Congratulations!\nA new level has been unlocked!\nOK\n", dialogText());
+
+        swipe(guess, 5);
+        type(guess, "PEL\u00c9");
+        assertEquals(coins + 50, guess.coinsManager.coins);
+        assertEquals("Level completed!\nYou got 30 extra coins\nTriple your bonus: watch a video\nOK\n", dialogText());
+        click(latestDialog().findViewById(R.id.tripleYourBonusButton));
+        assertEquals(coins + 110, guess.coinsManager.coins);
+        assertEquals("Congratulations!\nYou got 60 extra coins\nOK\n", dialogText());
+
+        guess.database.execSQL("update Player set p_is_guessed = p_number_in_quiz != 9");
+        swipe(guess, 8);
+        type(guess, "RONALDINHO");
+        assertEquals(coins + 520, guess.coinsManager.coins);
+        assertEquals("Congratulations!\nYou have guessed every player. Thank you for playing!\nOK\n", dialogText());
+
+        // As a pack card does before it opens the pack's levels.
+        GameUtils.currentTable = "Pack1";
+        LevelListActivity levels = Robolectric.buildActivity(LevelListActivity.class, new Intent(context(), LevelListActivity.class)).setup().get();
+        idle(500);
+        click(levels.levelListView.getChildAt(0).findViewById(R.id.levelCardLinearLayout));
+        guess = openQuestion(next(levels, QuestionListActivity.class), 5);
+        guess.database.execSQL("update Pack1 set p_is_guessed = 1 where p_number_in_quiz <= 5");
+        type(guess, "DECLANRICE");
+        assertEquals("Congratulations!\nA new level has been unlocked!\nOK\n", dialogText());
+        guess.database.execSQL("update Pack1 set p_is_guessed = p_number_in_quiz != 1");
+        swipe(guess, 0);
+        type(guess, "HARRYKANE");
+        assertEquals("Congratulations!\nYou have guessed every player of this pack. Thank you for playing!\nOK\n", dialogText());
     }
 }
