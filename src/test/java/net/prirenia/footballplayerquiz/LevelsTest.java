@@ -9,7 +9,6 @@ import app.ui.PackListFragment;
 
 import org.junit.Test;
 
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -20,18 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LevelsTest extends AppTest {
 
     /** Waits up to 5 s for the worker threads (Glide) to bring about what is asked. */
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** Main menu -> play -> the level list -> the card of the level. */
     static QuestionListActivity openLevel(MainMenuActivity menu, int level) {
         click(menu.findViewById(R.id.playButton));

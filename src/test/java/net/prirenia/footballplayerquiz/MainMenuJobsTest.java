@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,13 +117,6 @@ public class MainMenuJobsTest extends AppTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(context().getString(R.string.coins_manager_no_connection), ShadowToast.getTextOfLatestToast());
         assertEquals(list, ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle(50);
-        }
-        assertTrue("waited 5 s in vain", condition.getAsBoolean());
     }
 
     @Test
