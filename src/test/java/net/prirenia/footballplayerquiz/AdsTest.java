@@ -16,8 +16,17 @@ public class AdsTest extends AppTest {
     /** The row at position, scrolled into view. */
     static View item(ListView list, int position) {
         list.setSelection(position);
-        idle(100);
+        for (int i = 0; i < 20 && list.getChildAt(position - list.getFirstVisiblePosition()) == null; i++) {
+            idle(100);
+        }
         return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Frames run only as the clock moves: one step each; the snackbar takes a few. */
+    static void frames() {
+        for (int i = 0; i < 10; i++) {
+            idle(50);
+        }
     }
 
     /** From a screen with a level list: the level's card, then the question's picture. */
