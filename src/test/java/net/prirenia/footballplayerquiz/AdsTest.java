@@ -1,15 +1,34 @@
 package net.prirenia.footballplayerquiz;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import app.ads.AdsConsentManager;
+import app.ads.InterstitialAdLoader;
+import app.ads.RewardedAdLoader;
+import app.ads.YandexInterstitialAdsLoader;
+import app.ads.YandexRewardedAdsLoader;
+
+import com.yandex.mobile.ads.banner.BannerAdView;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AdsTest extends AppTest {
 
@@ -63,5 +82,77 @@ public class AdsTest extends AppTest {
             Thread.sleep(20);
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    static int guessesWithoutAd(GuessImageByLetterActivity guess) {
+        return guess.coinsManager.prefs.getInt(IConst.USER_NUMBER_OF_GUESSED_QUESTIONS_IN_MAIN_GAME_MODE_WITHOUT_SHOWING_INTERSTITIAL_AD, 0);
+    }
+
+    @Test
+    public void consentPicksTheNetworkAndAdsRunUntilBoughtOff() {
+        MainMenuActivity menu = launch();
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(texts(form.getWindow().getDecorView()).contains("Your privacy"));
+        assertTrue(menu.coinManager.rewardInfo.rewardedAdLoader instanceof RewardedAdLoader);
+        click(form.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(AdsConsentManager.useYandexAds(menu));
+
+        GuessImageByLetterActivity guess = mainGameQuestion(menu, 1);
+        View banner = ((LinearLayout) guess.findViewById(R.id.adsBannerBottomLinearLayout)).getChildAt(0);
+        assertTrue(banner instanceof BannerAdView);
+        assertEquals("Ad " + guess.getString(R.string.yandex_mobile_ads_banner), banner.getContentDescription());
+        assertTrue(guess.interstitialController.adLoader instanceof YandexInterstitialAdsLoader);
+        for (int page = 0; page < 6; page++) {
+            guess.imagePager.setCurrentItem(page);
+            idle(300);
+            answer(guess);
+        }
+        assertEquals(6, guessesWithoutAd(guess));
+        guess.imagePager.setCurrentItem(6);
+        idle(300);
+        answer(guess);
+        // The count starts again only when an interstitial was shown.
+        assertEquals(0, guessesWithoutAd(guess));
+
+        assertTrue(guess.coinsManager.rewardInfo.rewardedAdLoader instanceof YandexRewardedAdsLoader);
+        int coins = guess.coinsManager.coins;
+        click(guess.watchVideoText);
+        assertEquals(coins + 50, guess.coinsManager.coins);
+
+        guess.coinsManager.completePayment(guess.getString(R.string.product_id_ads_off));
+        GuessImageByLetterActivity adFree = mainGameQuestion(menu, 8);
+        assertEquals(0, ((LinearLayout) adFree.findViewById(R.id.adsBannerBottomLinearLayout)).getChildCount());
+    }
+
+    @Test
+    public void endOfAQuizShowsTheInterstitialAtOnce() {
+        MainMenuActivity menu = launch();
+        click(menu.findViewById(R.id.otherGameModesButton));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle(300);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        MainActivity main = next(menu, MainActivity.class);
+        QuizFragment quiz = (QuizFragment) main.getFragmentManager().findFragmentById(R.id.quizFragment);
+        InterstitialAdLoader loader = (InterstitialAdLoader) quiz.adManager.adLoader;
+        Object ad = loader.interstitialAd;
+        assertNotNull(ad);
+        // The 60 seconds of the competition run out.
+        shadowOf(quiz.countDownTimer).invokeFinish();
+        frames();
+        // Shown and dismissed: the loader has loaded the next ad.
+        assertNotSame(ad, loader.interstitialAd);
+        assertNotNull(loader.interstitialAd);
+    }
+
+    @Test
+    public void noInterstitialAndNoCountOnceAdsAreOff() {
+        MainMenuActivity menu = launch();
+        menu.coinManager.completePayment(menu.getString(R.string.product_id_ads_off));
+        GuessImageByLetterActivity guess = mainGameQuestion(menu, 1);
+        guess.coinsManager.putIntValueInSharedPreferences(IConst.USER_NUMBER_OF_GUESSED_QUESTIONS_IN_MAIN_GAME_MODE_WITHOUT_SHOWING_INTERSTITIAL_AD, 6);
+        Object ad = ((InterstitialAdLoader) guess.interstitialController.adLoader).interstitialAd;
+        answer(guess);
+        assertEquals(6, guessesWithoutAd(guess));
+        assertSame(ad, ((InterstitialAdLoader) guess.interstitialController.adLoader).interstitialAd);
     }
 }

@@ -110,4 +110,62 @@ public class PackTest extends AppTest {
         assertEquals(View.GONE, shown(row(list, 2), R.id.padlockPackImageView));
         assertFalse(list.signInButton.isShown());
     }
+
+    /** The pack list after the given products were paid, questions in the given language. */
+    static PackListFragment packsAfterPaying(String language, String... productIds) {
+        PreferenceManager.getDefaultSharedPreferences(context()).edit().putString(IConst.PREF_QUESTIONS_LANGUAGE, language).commit();
+        MainMenuActivity menu = launch();
+        for (String id : productIds) {
+            menu.coinManager.completePayment(id);
+        }
+        return packs(menu);
+    }
+
+    static List<String> sorted(PackListFragment list, int... radioButtons) {
+        for (int id : radioButtons) {
+            click(list.getView().findViewById(id));
+            AdsTest.frames();
+        }
+        return names(list);
+    }
+
+    @Test
+    public void openedFirstKeepsThePopularityOrderInBothGroups() {
+        PackListFragment list = packsAfterPaying("en", "open_pack_5", "open_pack_2");
+        assertEquals(Arrays.asList("La Liga", "Goalkeepers", "Premier League", "Young stars", "Serie A", "Bundesliga", "Ligue 1"),
+                sorted(list, R.id.openSortRadioButton));
+    }
+
+    @Test
+    public void upReversesTheWholeOrderOpenedPacksLast() {
+        PackListFragment list = packsAfterPaying("en", "open_pack_5", "open_pack_2");
+        assertEquals(Arrays.asList("Ligue 1", "Bundesliga", "Serie A", "Young stars", "Premier League", "Goalkeepers", "La Liga"),
+                sorted(list, R.id.openSortRadioButton, R.id.upSortRadioButton));
+    }
+
+    @Test
+    public void newPutsTheLastPackFirst() {
+        PackListFragment list = packsAfterPaying("en");
+        assertEquals(Arrays.asList("Ligue 1", "Young stars", "Goalkeepers", "Bundesliga", "Serie A", "La Liga", "Premier League"),
+                sorted(list, R.id.newSortRadioButton));
+    }
+
+    @Test
+    public void paidPackStaysLockedWhereItsLanguageIsExcluded() {
+        PackListFragment list = packsAfterPaying("ru", "open_pack_7", "open_pack_6");
+        Pack ligue = (Pack) list.packListView.getAdapter().getItem(6);
+        assertEquals("Ligue 1", ligue.getPackName());
+        assertFalse(ligue.isAvailable());
+        assertEquals(View.VISIBLE, shown(row(list, 6), R.id.padlockPackImageView));
+        assertTrue(((Pack) list.packListView.getAdapter().getItem(2)).isAvailable());
+    }
+
+    @Test
+    public void allPacksUnlockOpensEveryPackOfTheLanguage() {
+        PackListFragment list = packsAfterPaying("en", "unlock_all_packs");
+        for (int i = 0; i < 7; i++) {
+            assertTrue(((Pack) list.packListView.getAdapter().getItem(i)).isAvailable());
+            assertEquals(View.GONE, shown(row(list, i), R.id.padlockPackImageView));
+        }
+    }
 }
