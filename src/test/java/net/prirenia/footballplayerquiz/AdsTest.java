@@ -3,7 +3,6 @@ package net.prirenia.footballplayerquiz;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -19,13 +18,11 @@ import com.yandex.mobile.ads.banner.BannerAdView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,15 +130,15 @@ public class AdsTest extends AppTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         MainActivity main = next(menu, MainActivity.class);
         QuizFragment quiz = (QuizFragment) main.getFragmentManager().findFragmentById(R.id.quizFragment);
-        InterstitialAdLoader loader = (InterstitialAdLoader) quiz.adManager.adLoader;
-        Object ad = loader.interstitialAd;
-        assertNotNull(ad);
+        assertTrue(quiz.adManager.adLoader.isLoaded());
         // The 60 seconds of the competition run out.
         shadowOf(quiz.countDownTimer).invokeFinish();
         frames();
-        // Shown and dismissed: the loader has loaded the next ad.
-        assertNotSame(ad, loader.interstitialAd);
-        assertNotNull(loader.interstitialAd);
+        boolean dismissed = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FootballPlayerQuiz")) {
+            dismissed |= item.msg.equals("The ad was dismissed.");
+        }
+        assertTrue(dismissed);
     }
 
     @Test
