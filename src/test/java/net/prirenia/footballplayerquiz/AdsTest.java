@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -36,13 +35,6 @@ public class AdsTest extends AppTest {
             idle(100);
         }
         return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    /** Frames run only as the clock moves: one step each; the snackbar takes a few. */
-    static void frames() {
-        for (int i = 0; i < 10; i++) {
-            idle(50);
-        }
     }
 
     /** From a screen with a level list: the level's card, then the question's picture. */
@@ -70,15 +62,6 @@ public class AdsTest extends AppTest {
                 }
             }
         }
-    }
-
-    /** Bounded wait for work on background threads (Volley, Glide). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle(50);
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static int guessesWithoutAd(GuessImageByLetterActivity guess) {

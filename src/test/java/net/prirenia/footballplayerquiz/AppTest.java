@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import app.ui.GameUtils;
 
 import localserver.QuizServer;
@@ -80,6 +82,20 @@ public abstract class AppTest {
 
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets animations, layouts and snackbars run: they move one frame per step of the clock. */
+    protected static void frames() {
+        for (int i = 0; i < 20; i++) {
+            idle(25);
+        }
+    }
+
+    /** The user comes back to the activity (from the store, say). */
+    protected static void returnTo(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        idle(1000);
     }
 
     /** Waits, up to 10 s of real time, for work on other threads (Volley, Glide, pictures). */

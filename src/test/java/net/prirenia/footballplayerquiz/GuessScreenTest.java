@@ -54,13 +54,6 @@ public class GuessScreenTest extends AppTest {
         return out.toString();
     }
 
-    /** Lets animations run: they move one frame per step of the clock. */
-    static void frames() {
-        for (int i = 0; i < 20; i++) {
-            idle(20);
-        }
-    }
-
     static void swipe(GuessImageByLetterActivity guess, int page) {
         guess.imagePager.setCurrentItem(page);
         idle(500);

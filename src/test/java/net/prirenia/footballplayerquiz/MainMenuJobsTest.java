@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,12 +30,6 @@ public class MainMenuJobsTest extends AppTest {
 
     private static SharedPreferences prefs() {
         return context().getSharedPreferences(IConst.APP_SHARED_PREFERENCES_NAME, 0);
-    }
-
-    private static void returnTo(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        idle(1000);
     }
 
     private static void assertStorePage(Activity from, String packageName) {

@@ -33,7 +33,8 @@ public class PackTest extends AppTest {
 
     @After
     public void signOut() {
-        // play-services-auth keeps the signed-in account for the whole process
+        // play-services-auth keeps the signed-in account for the whole process, in its own store
+        // (zbn in 20.7.0); its public API signs in only through the sign-in screen.
         zbn.zbc(context()).zbd();
     }
 
@@ -73,7 +74,7 @@ public class PackTest extends AppTest {
 
         // Money: the billing stand-in leaves it unpaid. Coins: 200 is more than the 150 there are.
         click(row(list, 3).findViewById(R.id.openPackForCoinsButton));
-        AdsTest.frames();
+        frames();
         assertTrue(texts(list.getActivity().getWindow().getDecorView()).contains("Not enough coins"));
         Button money = row(list, 0).findViewById(R.id.openPackForMoneyButton);
         assertEquals("Open for $1.99", money.getText().toString());
@@ -124,7 +125,7 @@ public class PackTest extends AppTest {
     static List<String> sorted(PackListFragment list, int... radioButtons) {
         for (int id : radioButtons) {
             click(list.getView().findViewById(id));
-            AdsTest.frames();
+            frames();
         }
         return names(list);
     }

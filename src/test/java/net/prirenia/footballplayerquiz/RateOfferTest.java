@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 
@@ -19,12 +18,6 @@ public class RateOfferTest extends AppTest {
         click(guess.openFirstLetterButton);
         click(latestDialog().findViewById(R.id.hintConfirmationButton));
         idle(1500);
-    }
-
-    private static void returnTo(GuessImageByLetterActivity guess) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(guess);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(guess);
-        idle(500);
     }
 
     @Test

@@ -31,7 +31,7 @@ public class WikiTest extends AppTest {
         click(guess.wikiInfoButton);
         WebViewActivity page = next(guess, WebViewActivity.class);
         WebView web = page.findViewById(R.id.wikiWebView);
-        AdsTest.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         return shadowOf(web).getLastLoadedUrl();
     }
 }

@@ -28,7 +28,7 @@ public class ZoomTest extends AppTest {
             }
         }
         QuestionImageFragment shown = picture;
-        AdsTest.waitFor(() -> shown.imageView.getDrawable() != null);
+        waitFor(() -> shown.imageView.getDrawable() != null);
         click(shown.imageView);
 
         server.stop();
@@ -36,11 +36,11 @@ public class ZoomTest extends AppTest {
         assertEquals(1, viewer.playerId);
         assertNotEquals(0, viewer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View retry = viewer.findViewById(R.id.retryLoadImageScalingLinearLayout);
-        AdsTest.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE);
 
         server = QuizServer.start();
         click(retry);
         assertEquals(View.GONE, retry.getVisibility());
-        AdsTest.waitFor(() -> viewer.photoView.getDrawable() != null);
+        waitFor(() -> viewer.photoView.getDrawable() != null);
     }
 }
