@@ -31,6 +31,7 @@ public class InterstitialController {
         if (!IConst.IS_ADS_ON || coinsManager.isAdsOff()) {
             return;
         }
+        boolean due = true;
         if (activity.getClass() == GuessImageByLetterActivity.class) {
             // The count is saved even when no ad is loaded, so the next loaded ad shows on the
             // following guess.
@@ -39,19 +40,12 @@ public class InterstitialController {
             coinsManager.putIntValueInSharedPreferences(
                     IConst.USER_NUMBER_OF_GUESSED_QUESTIONS_IN_MAIN_GAME_MODE_WITHOUT_SHOWING_INTERSTITIAL_AD,
                     numberOfGuessedQuestions);
-            if (adLoader.isLoaded()) {
-                if (numberOfGuessedQuestions >= IConst.NUMBER_OF_GUESSED_QUESTIONS_IN_MAIN_GAME_MODE_TO_SHOW_INTERSTITIAL_AD) {
-                    adLoader.show();
-                }
-            } else {
-                adLoader.load();
-            }
-        } else {
-            if (adLoader.isLoaded()) {
-                adLoader.show();
-            } else {
-                adLoader.load();
-            }
+            due = numberOfGuessedQuestions >= IConst.NUMBER_OF_GUESSED_QUESTIONS_IN_MAIN_GAME_MODE_TO_SHOW_INTERSTITIAL_AD;
+        }
+        if (!adLoader.isLoaded()) {
+            adLoader.load();
+        } else if (due) {
+            adLoader.show();
         }
     }
 
