@@ -19,7 +19,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
-import net.prirenia.footballplayerquiz.IConst;
 import net.prirenia.footballplayerquiz.PairStringAndT;
 import net.prirenia.footballplayerquiz.R;
 
@@ -112,7 +111,7 @@ public class OtherAppsAdapter extends ArrayAdapter<OurAppItem> implements View.O
             // replaced, and the placeholder shows until the logo arrives. Any exception from
             // starting the load is swallowed and the image is left as it was.
             Glide.with(getContext())
-                    .load(System.getProperty("quiz.otherapps.url", IConst.URL_TO_OTHER_OUR_APPS_INFO) + otherAppData.appLogoFileName)
+                    .load(System.getProperty("quiz.otherapps.url", "https://apps.example/ourapps/") + otherAppData.appLogoFileName)
                     .placeholder(R.drawable.ic_google_play)
                     .into(otherAppViewHolder.appLogoImage);
         } catch (Exception e) {}
