@@ -13,6 +13,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.ui.GameUtils;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.zbn;
+
 import localserver.QuizServer;
 
 import org.junit.After;
@@ -55,6 +59,16 @@ public abstract class AppTest {
     @After
     public void stopHost() {
         server.stop();
+        zbn.zbc(context()).zbd();
+    }
+
+    /**
+     * Signs a player in to Play Games. play-services-auth keeps the signed-in account for the
+     * whole process, in its own store (zbn in 20.7.0); its public API signs in only through the
+     * sign-in screen.
+     */
+    protected static void signIn() {
+        zbn.zbc(context()).zbe(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN, GoogleSignInAccount.createDefault());
     }
 
     protected static Context context() {

@@ -12,11 +12,8 @@ import app.ui.CoinsManager;
 import app.ui.PackListFragment;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.games.Games;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -30,13 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PackTest extends AppTest {
-
-    @After
-    public void signOut() {
-        // play-services-auth keeps the signed-in account for the whole process, in its own store
-        // (zbn in 20.7.0); its public API signs in only through the sign-in screen.
-        zbn.zbc(context()).zbd();
-    }
 
     static PackListFragment packs(MainMenuActivity menu) {
         click(menu.findViewById(R.id.newLevelsImageButton));
@@ -98,8 +88,8 @@ public class PackTest extends AppTest {
         assertEquals(CoinsManager.RC_SIGN_IN, shadowOf(list.getActivity()).getNextStartedActivityForResult().requestCode);
 
         // Signed in, a pack opened on another device comes back from its Play Games event.
-        zbn.zbc(context()).zbe(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN, GoogleSignInAccount.createDefault());
-        Games.getEventsClient(menu, null).increment("placeholder-event-open-pack-2", 1);
+        signIn();
+        Games.getEventsClient(menu, GoogleSignInAccount.createDefault()).increment("placeholder-event-open-pack-2", 1);
         click(menu.findViewById(R.id.playButton));
         GameModesActivity modes = next(menu, GameModesActivity.class);
         click(modes.packsTabButton);

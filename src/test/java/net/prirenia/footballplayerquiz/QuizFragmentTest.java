@@ -35,6 +35,7 @@ public class QuizFragmentTest extends AppTest {
 
     @Test
     public void competitiveTrueOrFalseGivesHundredForRightMinusEightyForWrongUntilTheTimerEnds() {
+        signIn();
         QuizFragment f = start(1);
         assertEquals(2, QuizTest.shown(f.rows).size());
         answer(f, true);

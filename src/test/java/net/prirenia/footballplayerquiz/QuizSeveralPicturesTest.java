@@ -25,6 +25,7 @@ public class QuizSeveralPicturesTest extends AppTest {
 
     @Test
     public void partsOpenOnThePlayersPictureAndFewerOpenedPartsScoreMore() throws Exception {
+        signIn();
         MainMenuActivity menu = launch();
         MainActivitySeveralPictures quiz = QuizTest.open(menu, 0, 2, MainActivitySeveralPictures.class);
         QuizFragmentSeveralPictures f = (QuizFragmentSeveralPictures) quiz.getFragmentManager().findFragmentById(R.id.quizFragmentSeveralPictures);

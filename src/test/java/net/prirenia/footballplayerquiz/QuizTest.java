@@ -68,6 +68,7 @@ public class QuizTest extends AppTest {
 
     @Test
     public void competitiveAndFreeQuizzesPlayToTheirResults() {
+        signIn();
         MainMenuActivity menu = launch();
         MainActivity quiz = open(menu, 0, 0, MainActivity.class);
         QuizFragment f = (QuizFragment) quiz.getFragmentManager().findFragmentById(R.id.quizFragment);

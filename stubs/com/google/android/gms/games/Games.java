@@ -1,10 +1,12 @@
 // Stand-in for Google Play Games Services (com.google.android.gms.games.Games): hands out the
-// events and leaderboards clients; their data is kept on this device.
+// events and leaderboards clients of a signed-in player; their data is kept on this device.
 package com.google.android.gms.games;
 
 import android.app.Activity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import java.util.Objects;
 
 public final class Games {
 
@@ -12,10 +14,12 @@ public final class Games {
     }
 
     public static EventsClient getEventsClient(Activity activity, GoogleSignInAccount account) {
+        Objects.requireNonNull(account, "GoogleSignInAccount must not be null");
         return new EventsClient(activity);
     }
 
     public static LeaderboardsClient getLeaderboardsClient(Activity activity, GoogleSignInAccount account) {
+        Objects.requireNonNull(account, "GoogleSignInAccount must not be null");
         return new LeaderboardsClient(activity);
     }
 }
