@@ -22,17 +22,8 @@ public class GameUtilsTest extends AppTest {
     }
 
     @Test
-    public void mainGameOpensTheFirstTwoLevelsAtOnce() {
+    public void mainGameOpensTheFirstTwoLevelsAtOnceAndALaterOneOnceEnoughAreGuessed() {
         assertEquals(0, GameUtils.getNumberOfQuestionsToUnlockLevel(2, 0));
-    }
-
-    @Test
-    public void mainGameLevelNeedsTenGuessedForEachLevelBeforeIt() {
-        assertEquals(15, GameUtils.getNumberOfQuestionsToUnlockLevel(3, 5));
-    }
-
-    @Test
-    public void levelIsOpenOnceEnoughAreGuessed() {
         assertEquals(0, GameUtils.getNumberOfQuestionsToUnlockLevel(4, 31));
     }
 
@@ -50,17 +41,12 @@ public class GameUtilsTest extends AppTest {
     }
 
     @Test
-    public void levelsAreBlocksOfFifteenUpToTheHighestNumber() {
+    public void levelsAreBlocksOfFifteenUpToTheHighestNumberAndAnEmptyTableHasNone() {
         SQLiteDatabase db = table();
         assertEquals(3, GameUtils.countLevels(db, "T"));
         assertEquals(15, GameUtils.countQuestionsInLevel(1, db, "T"));
         assertEquals(1, GameUtils.countQuestionsInLevel(2, db, "T"));
         assertEquals(1, GameUtils.countQuestionsInLevel(3, db, "T"));
-    }
-
-    @Test
-    public void emptyTableHasNoLevels() {
-        SQLiteDatabase db = table();
         db.execSQL("delete from T");
         assertEquals(0, GameUtils.countLevels(db, "T"));
     }

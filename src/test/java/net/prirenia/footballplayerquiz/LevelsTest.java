@@ -9,7 +9,6 @@ import app.ui.PackListFragment;
 
 import org.junit.Test;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LevelsTest extends AppTest {
 
-    /** Waits up to 5 s for the worker threads (Glide) to bring about what is asked. */
     /** Main menu -> play -> the level list -> the card of the level. */
     static QuestionListActivity openLevel(MainMenuActivity menu, int level) {
         click(menu.findViewById(R.id.playButton));
