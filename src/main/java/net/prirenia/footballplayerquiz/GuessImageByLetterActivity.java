@@ -1018,8 +1018,6 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
         // Page index within the level, starting at 0. For example, question 17 opens page 1.
         imagePager.setCurrentItem((Integer.valueOf(getIntent().getStringExtra("question_number")) - 1) % 15 + 1 - 1);
 
-        loadQuestion();
-
         // The intro tutorial opens only on the first launch of this screen. The flag is stored
         // before the tutorial starts.
         if(!preferences.getBoolean("footballplayerquizuserwasshowintrotutorial", false))
@@ -1047,6 +1045,10 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
         bannerController = new AdsBannerController(this, coinsManager, (LinearLayout)findViewById(R.id.adsBannerBottomLinearLayout), localBannerAdsManager);
 
         interstitialController = new InterstitialController(this, coinsManager, localInterstitialAdsManager);
+
+        // Runs last: a restored board that already holds the answer is checked at once, and a
+        // right answer asks interstitialController for an ad.
+        loadQuestion();
     }
 
     @Override

@@ -90,6 +90,9 @@ public class GuessScreenTest extends AppTest {
         assertEquals(1, guessed(guess, 3));
         assertEquals(coins + 10, guess.coinsManager.coins);
         assertEquals("Correct! +10", guess.correctCaptionText.getText().toString());
+        // A saved board that already holds the answer counts as guessed when the question opens.
+        guess.database.execSQL("update Player set p_is_guessed = 0 where p_number_in_quiz = 3");
+        assertEquals(1, guessed(Robolectric.buildActivity(GuessImageByLetterActivity.class, guess.getIntent()).setup().get(), 3));
         click(guess.findViewById(R.id.nextQuestionButton));
         frames();
         assertEquals(4, guess.questionNumber);
