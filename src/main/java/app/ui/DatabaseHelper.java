@@ -100,18 +100,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     ArrayList<String> oldUserProgress2 = null;
     // game states are copied only when the old database is newer than players2.db
     boolean isOldDataFromOldBundle = true;
+    SQLiteDatabase oldDb = null;
     try {
-      SQLiteDatabase db = null;
       // Old file names are tried from last to first. The first one that opens read-write is used
       // and the others are ignored.
       for (int i = IConst.PREVIOUS_DB_NAMES.length - 1; i >= 0; i--) {
         try {
-          db = SQLiteDatabase.openDatabase(buildDbPath(IConst.PREVIOUS_DB_NAMES[i]), null, SQLiteDatabase.OPEN_READWRITE);
+          oldDb = SQLiteDatabase.openDatabase(buildDbPath(IConst.PREVIOUS_DB_NAMES[i]), null, SQLiteDatabase.OPEN_READWRITE);
         } catch (Exception e) {
           Log.e(
               DatabaseHelper.class.toString(), "Error while opening old db or There is no old db");
         }
-        if (db != null) {
+        if (oldDb != null) {
           // True when the found file comes after players2.db in the list. If players2.db is
           // absent, indexOf gives -1 and any found file counts.
           isOldDataFromOldBundle = i > Arrays.asList(IConst.PREVIOUS_DB_NAMES).indexOf("players2.db");
@@ -119,10 +119,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
       }
       // A failing Player query jumps to the outer catch, so no other table is read.
-      if (db != null) {
+      if (oldDb != null) {
         // read the user's progress from the old database
         Cursor cursor =
-                db.rawQuery(
+                oldDb.rawQuery(
                         "select p_is_guessed, p_current_game_state from Player order by p_id", null);
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
@@ -139,7 +139,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         for (int i = 0; i < IConst.TABLE_NAMES_PACKS.length; i++) {
           try {
             Cursor tableCursor =
-                    db.rawQuery(
+                    oldDb.rawQuery(
                             "select p_is_guessed, p_current_game_state from "
                                     + IConst.TABLE_NAMES_PACKS[i]
                                     + " order by p_id",
@@ -162,10 +162,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             oldUserProgress[i] = null;
           }
         }
-        db.close();
+        oldDb.close();
       }
     } catch (Exception e) {
       Log.e(DatabaseHelper.class.toString(), "Error while work with old db");
+      if (oldDb != null) {
+        oldDb.close();
+      }
     }
 
     InputStream myInput = appContext.getAssets().open(dbFileName);
