@@ -160,6 +160,8 @@ public class PackListFragment extends Fragment implements IConst
                                 }
                             }
 
+                            eventBuffer.release();
+
                             if (hasUnlockedPacks)
                             {
                                 // Refreshes the coins and rebuilds the list so the new unlocks

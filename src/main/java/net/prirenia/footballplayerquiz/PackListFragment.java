@@ -461,6 +461,7 @@ public class PackListFragment extends Fragment implements IConst {
                                                 }
                                             }
                                         }
+                                        pTask.getResult().get().release();
                                         //если sharedPreferences обновились - перезагружаем список паков
                                         if (sharedPreferencesAreUpdated) {
                                             loadPackList();
