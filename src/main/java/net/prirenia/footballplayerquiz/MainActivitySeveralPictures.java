@@ -216,6 +216,7 @@ public class MainActivitySeveralPictures extends AppCompatActivity {
                     stream = am.open("question.png");
                     // Формируем картинку из потока
                     Drawable newStream = Drawable.createFromStream(stream, "question.png");
+                    stream.close();
 
                     // Ставим каждую часть картинки в свой ImageView
                     int transparentGray = Color.rgb(244, 244, 244);

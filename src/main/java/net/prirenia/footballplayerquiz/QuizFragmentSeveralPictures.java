@@ -34,6 +34,7 @@ import com.google.android.gms.games.LeaderboardsClient;
 import app.loaders.FullScreenAdLoader;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -541,7 +542,9 @@ public class QuizFragmentSeveralPictures extends Fragment implements IConst {
 
             // The closed state cuts the shared question.png into the same four quarters with a
             // light grey fill, so the covers line up the same way as the revealed picture.
-            playerImage = Drawable.createFromStream(assets.open("question.png"), "question.png"); // загрузить изображение закрытой части
+            InputStream stream = assets.open("question.png");
+            playerImage = Drawable.createFromStream(stream, "question.png"); // загрузить изображение закрытой части
+            stream.close();
 
             partImageView1.setImageDrawable(createPartDrawable(playerImage, 1, Color.rgb(244, 244, 244)));
             partImageView2.setImageDrawable(createPartDrawable(playerImage, 2, Color.rgb(244, 244, 244)));
