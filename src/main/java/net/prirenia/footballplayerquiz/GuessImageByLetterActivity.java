@@ -831,6 +831,10 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A screen left within the second can no longer show a dialog.
+                    if (isFinishing()) {
+                        return;
+                    }
                     final Dialog offerRateDialog = new Dialog(GuessImageByLetterActivity.this);
                     offerRateDialog.setCanceledOnTouchOutside(false);
                     offerRateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
