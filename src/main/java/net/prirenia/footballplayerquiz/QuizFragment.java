@@ -211,7 +211,9 @@ public class QuizFragment extends Fragment implements IConst {
                         Bundle arguments = new Bundle();
                         arguments.putInt("NUMBER_OF_POINTS", points);
                         quizResults.setArguments(arguments);
-                        quizResults.show(getChildFragmentManager(), "quiz results");
+                        // The timer can end while the app is in the background, after its state
+                        // was saved; the dialog then shows on return.
+                        getChildFragmentManager().beginTransaction().add(quizResults, "quiz results").commitAllowingStateLoss();
                         // For a variant other than 1 or 2 the id stays -1. getString(-1) then
                         // throws, and the catch skips the score submission.
                         int leaderboardId;
@@ -392,6 +394,8 @@ public class QuizFragment extends Fragment implements IConst {
      * not be empty, or nextQuestion fails on remove(0).
      */
     public void startGame() {
+        // A next question still pending from the last game would skip this game's first one.
+        handler.removeCallbacksAndMessages(null);
         allPlayerIds.clear();
         Cursor listOfIds = database.query(GameUtils.currentTable, new String[]{"p_id"},
                 null, null, null, null, "RANDOM()");

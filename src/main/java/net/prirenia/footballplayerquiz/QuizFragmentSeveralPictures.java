@@ -209,8 +209,10 @@ public class QuizFragmentSeveralPictures extends Fragment implements IConst {
                             Bundle bundle = new Bundle();
                             bundle.putInt("NUMBER_OF_POINTS", points);
                             quizResults.setArguments(bundle);
-                            quizResults.show(getChildFragmentManager(),
-                                    "quiz results");
+                            // The timer can end while the app is in the background, after its
+                            // state was saved; the dialog then shows on return.
+                            getChildFragmentManager().beginTransaction().add(quizResults,
+                                    "quiz results").commitAllowingStateLoss();
 
                             // create leaderboard data writer
                             LeaderboardsClient client = Games.getLeaderboardsClient(getActivity(),
@@ -289,6 +291,8 @@ public class QuizFragmentSeveralPictures extends Fragment implements IConst {
     /* настройка числа кнопок в зависимости от числа ответов в настройках,
         также настройка следующего вопроса и очистка пользовательского счета */
     public void startGame() {
+        // A next question still pending from the last game would skip this game's first one.
+        handler.removeCallbacksAndMessages(null);
         //если массив имеет элементы, удалить их
         allIds.clear();
 
@@ -654,15 +658,19 @@ public class QuizFragmentSeveralPictures extends Fragment implements IConst {
         public void onClick(View view) {
             GameUtils.playSound(1, getActivity());
 
+            // поместить загаданную картинку в переменную
+            Drawable playerImage = ImageLoader.getInstance(getActivity().getApplicationContext()).loadPlayerImage(correctAnswerId, getActivity());
+            // Without the picture (no connection, say) the part stays closed and uncounted.
+            if (playerImage == null) {
+                return;
+            }
+
             // увеличение счетчика открытых картинок
             if (GameUtils.gameMode == 1) {
                 // openedImageCount drives scoring and is reset to 0 in nextQuestion. The pressed
                 // view is disabled below, so each part counts once per question.
                 openedImageCount++;
             }
-
-            // поместить загаданную картинку в переменную
-            Drawable playerImage = ImageLoader.getInstance(getActivity().getApplicationContext()).loadPlayerImage(correctAnswerId, getActivity());
 
             switch (view.getId()) {
                 case R.id.partImageView1:

@@ -1,10 +1,12 @@
 package net.prirenia.footballplayerquiz;
 
 import android.app.AlertDialog;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.ui.GameUtils;
 
@@ -14,12 +16,15 @@ import static org.junit.Assert.assertTrue;
 
 public class QuizFragmentTest extends AppTest {
 
+    static ActivityController<MainActivity> host;
+
     /** A true-or-false quiz in the given mode. */
     static QuizFragment start(int mode) {
         GameUtils.gameMode = mode;
         GameUtils.gameVariant = 2;
         PreferenceManager.getDefaultSharedPreferences(context()).edit().putString("pref_numberOfQuestionsFreeMode", "5").commit();
-        MainActivity quiz = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity quiz = host.get();
         idle(500);
         return (QuizFragment) quiz.getFragmentManager().findFragmentById(R.id.quizFragment);
     }
@@ -41,7 +46,10 @@ public class QuizFragmentTest extends AppTest {
         answer(f, true);
         answer(f, false);
         assertEquals(20, f.score.points);
+        // The time runs out while the app is in the background.
+        host.pause().stop().saveInstanceState(new Bundle());
         QuizTest.seconds(61);
+        host.restart().resume();
         assertTrue(results().contains("You scored 20 points"));
         assertEquals(20, f.getActivity().getSharedPreferences("play_games_standin", 0)
                 .getLong("leaderboard_" + f.getString(R.string.leaderboard_true_or_false), 0));

@@ -47,6 +47,15 @@ public class QuizSeveralPicturesTest extends AppTest {
         click(f.partImageView3);
         click(QuizTest.answer(f.rows, f.correctAnswerId, false));
         assertEquals("Score: 40", f.currentScoreTextView.getText().toString());
+
+        // Without the player's picture a tapped part stays closed and uncounted.
+        idle(2000);
+        String images = System.getProperty("quiz.images.url");
+        System.setProperty("quiz.images.url", images + "missing/");
+        click(f.partImageView2);
+        System.setProperty("quiz.images.url", images);
+        assertTrue(f.partImageView2.isEnabled());
+        assertEquals(0, f.openedImageCount);
         QuizTest.seconds(61);
         AlertDialog results = (AlertDialog) latestDialog();
         assertTrue(QuizTest.message(results).contains("You scored 40 points"));

@@ -112,8 +112,13 @@ public class QuizTest extends AppTest {
         RoboMenu options = new RoboMenu(quiz);
         assertTrue(quiz.onCreateOptionsMenu(options));
         assertEquals(3, options.size());
+        // A restart within the answer delay keeps the new game's first question.
+        click(answer(f.rows, f.currentPlayerId, true));
         shadowOf(quiz).clickMenuItem(R.id.action_reset_quiz);
         assertEquals("Question 1 of 5", f.questionNumberTextView.getText().toString());
+        String first = f.currentPlayerId;
+        idle(2000);
+        assertEquals(first, f.currentPlayerId);
         shadowOf(quiz).clickMenuItem(R.id.action_share_applink);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(quiz).getNextStartedActivity().getAction());
         shadowOf(quiz).clickMenuItem(R.id.action_settings);
