@@ -1129,6 +1129,12 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                         @Override
                         public void onClick(View view)
                         {
+                            // A second confirmation from a double tap finds the answer guessed or
+                            // this hint already used, and takes nothing.
+                            if (guessedState != 0 || !v.isClickable()) {
+                                hintConfirmationDialog.dismiss();
+                                return;
+                            }
                             GameUtils.playSound(1, getApplicationContext());
 
                             // Charges the hint through rewardCoins with a negative amount, before

@@ -1,5 +1,6 @@
 package net.prirenia.footballplayerquiz;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.view.View;
@@ -111,9 +112,13 @@ public class GuessScreenTest extends AppTest {
         GuessImageByLetterActivity guess = openQuestion(LevelsTest.openLevel(menu, 1), 0);
         int coins = guess.coinsManager.coins;
         assertEquals("______ _\u21b4____", cells(guess));
+        // A double tap opens two confirmations; the second one takes nothing more.
+        click(guess.openFirstWordButton);
+        Dialog first = latestDialog();
         click(guess.openFirstWordButton);
         assertEquals(coins, guess.coinsManager.coins);
         takeHint("Open the first word?", 40);
+        click(first.findViewById(R.id.hintConfirmationButton));
         assertEquals(coins - 40, guess.coinsManager.coins);
         assertEquals("LIONEL _\u21b4____", cells(guess));
         click(guess.removeWrongButton);
