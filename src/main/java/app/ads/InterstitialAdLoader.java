@@ -23,7 +23,7 @@ public class InterstitialAdLoader extends FullScreenAdLoader {
         // Cleared first so isLoaded stays false until this request's callback supplies a new ad.
         interstitialAd = null;
         final AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load((Activity) activity, (String) adUnitId, adRequest,
+        InterstitialAd.load(activity, adUnitId, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
@@ -51,7 +51,7 @@ public class InterstitialAdLoader extends FullScreenAdLoader {
     public void show() {
         // With nothing loaded this does nothing and no load is started.
         if (isLoaded()) {
-            interstitialAd.show((Activity) activity);
+            interstitialAd.show(activity);
         }
     }
 }

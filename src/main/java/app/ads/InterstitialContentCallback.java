@@ -3,7 +3,6 @@ package app.ads;
 import android.util.Log;
 
 import app.interstitial.InterstitialController;
-import app.loaders.FullScreenAdLoader;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -21,13 +20,13 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        ((FullScreenAdLoader) ((InterstitialController) owner.listener).adLoader).load();
+        ((InterstitialController) owner.listener).adLoader.load();
         Log.d("FootballPlayerQuiz", "The ad was dismissed.");
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        ((FullScreenAdLoader) ((InterstitialController) owner.listener).adLoader).load();
+        ((InterstitialController) owner.listener).adLoader.load();
         Log.d("FootballPlayerQuiz", "The ad failed to show.");
     }
 

@@ -29,7 +29,7 @@ public class RewardedAdLoader extends FullScreenAdLoader {
         // null and isLoaded false.
         try {
             final AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedAd.load((Activity) activity, (String) adUnitId, adRequest,
+            RewardedAd.load(activity, adUnitId, adRequest,
                     new RewardedAdLoadCallback() {
                         @Override
                         public void onAdLoaded(RewardedAd ad) {
@@ -61,7 +61,7 @@ public class RewardedAdLoader extends FullScreenAdLoader {
         if (isLoaded()) {
             // The reward arrives through this callback, separately from dismissal, which comes
             // through RewardedContentCallback.
-            rewardedAd.show((Activity) activity, new OnUserEarnedRewardListener() {
+            rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     ((RewardInfo) listener).onRewardEarned();

@@ -3,7 +3,6 @@ package app.ads;
 import android.util.Log;
 
 import app.interstitial.InterstitialController;
-import app.loaders.FullScreenAdLoader;
 
 import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.common.ImpressionData;
@@ -41,7 +40,7 @@ public class YandexInterstitialListener implements InterstitialAdEventListener {
      */
     @Override
     public void onAdDismissed() {
-        ((FullScreenAdLoader) ((InterstitialController) owner.listener).adLoader).load();
+        ((InterstitialController) owner.listener).adLoader.load();
         Log.d("FootballPlayerQuiz", "The ad was dismissed.");
     }
 
