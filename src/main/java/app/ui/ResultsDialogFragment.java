@@ -86,16 +86,16 @@ public class ResultsDialogFragment extends DialogFragment {
                             if(getParentFragment().getClass() == QuizFragmentSeveralPictures.class) {
 
                                 // Game mode with several pictures
-                                QuizFragmentSeveralPictures severalPictures_quiz_obj =
+                                QuizFragmentSeveralPictures severalPicturesQuiz =
                                         (QuizFragmentSeveralPictures) getParentFragment();
-                                severalPictures_quiz_obj.startGame();
+                                severalPicturesQuiz.startGame();
 
                             } else if(getParentFragment().getClass() == QuizFragment.class) {
 
                                 // Other game modes with different difficulties
-                                QuizFragment one_picture_quiz_obj =
+                                QuizFragment quizFragment =
                                         (QuizFragment) getParentFragment();
-                                one_picture_quiz_obj.startGame();
+                                quizFragment.startGame();
                             }
                         } catch (Exception e) {}
                     }
@@ -115,28 +115,28 @@ public class ResultsDialogFragment extends DialogFragment {
         );
 
         // Retrieving the AlertDialog instance
-        AlertDialog result_dialog = builder.create();
+        AlertDialog resultDialog = builder.create();
 
         // Setting the indication that this dialog cannot be cancelled by touching the outside of its bounds
-        result_dialog.setCanceledOnTouchOutside(false);
+        resultDialog.setCanceledOnTouchOutside(false);
 
         // Coloring buttons
-        result_dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+        resultDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
-            public void onShow(DialogInterface dI) {
+            public void onShow(DialogInterface dialogInterface) {
 
-                AlertDialog result_dialog = (AlertDialog) dI;
+                AlertDialog shownDialog = (AlertDialog) dialogInterface;
                 // The buttons exist only once the dialog is shown, which is why this is done in
                 // the show listener. System click sounds are turned off because playSound already
                 // plays one.
-                result_dialog.getButton(DialogInterface.BUTTON_POSITIVE).setSoundEffectsEnabled(false);
-                result_dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setSoundEffectsEnabled(false);
-                result_dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.correct_answer));
-                result_dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.black));
+                shownDialog.getButton(DialogInterface.BUTTON_POSITIVE).setSoundEffectsEnabled(false);
+                shownDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setSoundEffectsEnabled(false);
+                shownDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.correct_answer));
+                shownDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.black));
             }
         });
 
-        return(result_dialog);
+        return(resultDialog);
     }
 
 }

@@ -47,20 +47,20 @@ public class MainActivitySeveralPictures extends AppCompatActivity {
             try {
                 if (key.equals("pref_numberOfChoices")) {
                     quizFragment.setupRows(sharedPreferences);
-                    // Clearing answerLocked lets the next window focus gain paint the question
+                    // Clearing questionImageShown lets the next window focus gain paint the question
                     // image into all four parts again.
-                    quizFragment.answerLocked = false;
+                    quizFragment.questionImageShown = false;
                     quizFragment.startGame();
                     Toast.makeText(MainActivitySeveralPictures.this, R.string.restarting_quiz,
                             Toast.LENGTH_SHORT).show();
                 } else if (key.equals("pref_numberOfQuestionsFreeMode")) {
                     quizFragment.loadQuestionCount(sharedPreferences);
-                    quizFragment.answerLocked = false;
+                    quizFragment.questionImageShown = false;
                     quizFragment.startGame();
                     Toast.makeText(MainActivitySeveralPictures.this, R.string.restarting_quiz,
                             Toast.LENGTH_SHORT).show();
                 } else if (key.equals("pref_questionsLanguages")) {
-                    quizFragment.answerLocked = false;
+                    quizFragment.questionImageShown = false;
                     quizFragment.startGame();
                     Toast.makeText(MainActivitySeveralPictures.this, R.string.restarting_quiz,
                             Toast.LENGTH_SHORT).show();
@@ -208,28 +208,28 @@ public class MainActivitySeveralPictures extends AppCompatActivity {
             quizFragment.targetHeight = quizFragment.partImageView1.getHeight();
 
             // Если заглушки ещё не установлены, ставим картинку-вопрос во все части
-            if (!quizFragment.answerLocked) {
+            if (!quizFragment.questionImageShown) {
                 AssetManager am = quizFragment.getActivity().getAssets();
                 InputStream stream = null;
                 try {
                     // Открываем поток для картинки-вопроса
                     stream = am.open("question.png");
                     // Формируем картинку из потока
-                    Drawable newStream = Drawable.createFromStream(stream, "question.png");
+                    Drawable questionImage = Drawable.createFromStream(stream, "question.png");
                     stream.close();
 
                     // Ставим каждую часть картинки в свой ImageView
                     int transparentGray = Color.rgb(244, 244, 244);
                     // The same source drawable is split by part index 1 to 4, one part per
                     // ImageView.
-                    quizFragment.partImageView1.setImageDrawable(quizFragment.createPartDrawable(newStream, 1, transparentGray));
-                    quizFragment.partImageView2.setImageDrawable(quizFragment.createPartDrawable(newStream, 2, transparentGray));
-                    quizFragment.partImageView3.setImageDrawable(quizFragment.createPartDrawable(newStream, 3, transparentGray));
-                    quizFragment.partImageView4.setImageDrawable(quizFragment.createPartDrawable(newStream, 4, transparentGray));
+                    quizFragment.partImageView1.setImageDrawable(quizFragment.createPartDrawable(questionImage, 1, transparentGray));
+                    quizFragment.partImageView2.setImageDrawable(quizFragment.createPartDrawable(questionImage, 2, transparentGray));
+                    quizFragment.partImageView3.setImageDrawable(quizFragment.createPartDrawable(questionImage, 3, transparentGray));
+                    quizFragment.partImageView4.setImageDrawable(quizFragment.createPartDrawable(questionImage, 4, transparentGray));
 
-                    // answerLocked is set only after all four views are filled. If question.png
+                    // questionImageShown is set only after all four views are filled. If question.png
                     // fails to open, it stays false and the next focus gain tries again.
-                    quizFragment.answerLocked = true;
+                    quizFragment.questionImageShown = true;
                 }
                 catch(IOException e) { Log.e("FootballPlayerQuiz", "ОШИБКА ЗАГРУЗКИ question.png", e); }
             }

@@ -426,16 +426,16 @@ public class QuizFragment extends Fragment implements IConst {
             else
                 questionCount = maxQuestions;
 
-            int s = 1;
+            int questionNumber = 1;
 
             // Picks distinct random ids by rejection. The loop ends only if at least questionCount
             // distinct ids exist, so capping to the list size assumes p_id values are unique.
-            while (s <= questionCount) {
+            while (questionNumber <= questionCount) {
                 int randomPlayerIndex = random.nextInt(numberOfPlayersTotal);
                 String questionPlayerId = allPlayerIds.get(randomPlayerIndex);
                 if (!questionQueue.contains(questionPlayerId)) {
                     questionQueue.add(questionPlayerId);
-                    s++;
+                    questionNumber++;
                 }
             }
         }

@@ -113,7 +113,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements IConst {
     // ширина контейнера под изображение в пикселях
     public int targetWidth = 0;
 
-    public boolean answerLocked = false;
+    public boolean questionImageShown = false;
 
     public InterstitialController adManager;
 
@@ -337,12 +337,12 @@ public class QuizFragmentSeveralPictures extends Fragment implements IConst {
 
             // быстрый режим
             case 2:
-                int nextAllIdsSize = allIds.size();
+                int allIdsSize = allIds.size();
 
                 // The question count is capped at the number of players in the table. For example,
                 // 10 configured but 7 rows gives 7 questions.
-                if (nextAllIdsSize < configuredQuestionCount) {
-                    questionCount = nextAllIdsSize;
+                if (allIdsSize < configuredQuestionCount) {
+                    questionCount = allIdsSize;
                 } else {
                     questionCount = configuredQuestionCount;
                 }
@@ -352,7 +352,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements IConst {
                 // exceeds allIds.size(). When that size is 0, the loop body never runs, so nextInt
                 // is never called with 0.
                 for (int i = 1; i <= questionCount; ++i) {
-                    int randomNumber = random.nextInt(nextAllIdsSize);
+                    int randomNumber = random.nextInt(allIdsSize);
 
                     String questionId = allIds.get(randomNumber);
 
@@ -466,11 +466,11 @@ public class QuizFragmentSeveralPictures extends Fragment implements IConst {
             bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 
             // создаем битовую карту размером с контейнер
-            final Bitmap bitmapExtra = Bitmap.createBitmap(targetWidth,
+            final Bitmap containerBitmap = Bitmap.createBitmap(targetWidth,
                     targetHeight, Bitmap.Config.ARGB_8888);
 
             // создаем холст для рисования на битовой карте
-            Canvas canvas = new Canvas(bitmapExtra);
+            Canvas canvas = new Canvas(containerBitmap);
 
             Paint paint = null;
 
@@ -508,7 +508,7 @@ public class QuizFragmentSeveralPictures extends Fragment implements IConst {
                     break;
             }
 
-            return new BitmapDrawable(getResources(), bitmapExtra);
+            return new BitmapDrawable(getResources(), containerBitmap);
         } else {
             return new BitmapDrawable(getResources(), bitmap);
         }
@@ -623,14 +623,14 @@ public class QuizFragmentSeveralPictures extends Fragment implements IConst {
 
             case 2:
                 // получить из настроек выбор количества ответов
-                String choices = preferences.getString(
+                String numberOfChoices = preferences.getString(
                         "pref_numberOfChoices",
                         getString(R.string.default_number_of_choices));
 
                 // Each row holds three answers, so the setting is divided by 3. For example, "6"
                 // gives 2 rows. The result must not exceed rows.length (3), and a non-numeric
                 // setting makes parseInt throw NumberFormatException.
-                rowCount = Integer.parseInt(choices) / 3;
+                rowCount = Integer.parseInt(numberOfChoices) / 3;
                 break;
         }
 
@@ -642,13 +642,13 @@ public class QuizFragmentSeveralPictures extends Fragment implements IConst {
     // настраивает число вопросов в быстром режиме, число вопросов равно заданию в настройках
     public void loadQuestionCount(SharedPreferences preferences) {
         // получить из настроек выбор количества вопросов
-        String questionNumber = preferences.getString(
+        String numberOfQuestions = preferences.getString(
                 "pref_numberOfQuestionsFreeMode",
                 getString(R.string.default_number_of_questions_free_mode));
 
         // Resetting questionCount here keeps it equal to the setting until startGame caps it at
         // the table size.
-        configuredQuestionCount = Integer.parseInt(questionNumber);
+        configuredQuestionCount = Integer.parseInt(numberOfQuestions);
         questionCount = configuredQuestionCount;
     }
 
