@@ -20,7 +20,7 @@ import net.prirenia.footballplayerquiz.ScaledImageViewer;
  */
 public class QuestionImageFragment extends Fragment
 {
-    public int packId;
+    public int questionId;
     
     public ProgressBar progressBar;
     public LinearLayout retryLayout;
@@ -43,7 +43,7 @@ public class QuestionImageFragment extends Fragment
 
                     Intent intentToScaledImageViewer = new Intent(getActivity(), ScaledImageViewer.class);
                     // Same id and guessed flag, so the viewer shows the same picture.
-                    intentToScaledImageViewer.putExtra("p_id", packId);
+                    intentToScaledImageViewer.putExtra("p_id", questionId);
                     intentToScaledImageViewer.putExtra("p_is_guessed", isGuessed);
                     startActivity(intentToScaledImageViewer);
                 }
@@ -62,13 +62,13 @@ public class QuestionImageFragment extends Fragment
                 // again on failure.
                 retryLayout.setVisibility(View.GONE);
                 
-                ImageLoader.getInstance(getActivity().getApplicationContext()).load(String.valueOf(packId),
+                ImageLoader.getInstance(getActivity().getApplicationContext()).load(String.valueOf(questionId),
                     isGuessed, "w400", 
                     imageView, getActivity(), progressBar, retryLayout, null);
             }
         });
         
-        ImageLoader.getInstance(getActivity().getApplicationContext()).load(String.valueOf(packId),
+        ImageLoader.getInstance(getActivity().getApplicationContext()).load(String.valueOf(questionId),
             isGuessed, "w400", 
             imageView, getActivity(), progressBar, retryLayout, null);
     }
@@ -78,8 +78,8 @@ public class QuestionImageFragment extends Fragment
     {
         super.onCreate(savedInstanceState);
         
-        // Without arguments packId is -1 and isGuessed is 0.
-        packId = getArguments() != null ? getArguments().getInt("p_id") :
+        // Without arguments questionId is -1 and isGuessed is 0.
+        questionId = getArguments() != null ? getArguments().getInt("p_id") :
             -1;   
         
         isGuessed = getArguments() != null ? getArguments().getInt("p_is_guessed"): 

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import net.prirenia.footballplayerquiz.GuessImageByLetterActivity;
+import net.prirenia.footballplayerquiz.IConst;
 
 /**
  * Page count follows activity.questionsInLevel, so activity must be set before the pager asks for it.
@@ -27,7 +28,7 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter
     @Override
     public Fragment getItem(int position)
     {
-        int questionNumber = (GameUtils.getLevelNumber(activity.questionNumber) - 1) * 15 + 1 + position;
+        int questionNumber = (GameUtils.getLevelNumber(activity.questionNumber) - 1) * IConst.MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL + 1 + position;
         int[] questionInfo = activity.getQuestionInfo(questionNumber);
         
         Bundle arguments = new Bundle();

@@ -29,7 +29,7 @@ public class WikiLangLinksCallback implements Response.Listener<String> {
 
       if (pages.keys().hasNext()) {
         // Only the first page in the response is examined.
-        String pageId = (String) pages.keys().next();
+        String pageId = pages.keys().next();
         JSONObject page = pages.getJSONObject(pageId);
 
         JSONArray langlinks = page.getJSONArray("langlinks");
@@ -39,9 +39,9 @@ public class WikiLangLinksCallback implements Response.Listener<String> {
         for (int i = 0; i < langlinks.length(); i++) {
           JSONObject link = langlinks.getJSONObject(i);
           if (link.getString("lang").equals(activity.language)) {
-            String localizedUrl = link.getString("*");
+            String localizedTitle = link.getString("*");
             // The "*" field holds the localized title. currentUrl is replaced before loading.
-            activity.currentUrl = "https://" + activity.language + ".wikipedia.org/wiki/" + localizedUrl;
+            activity.currentUrl = "https://" + activity.language + ".wikipedia.org/wiki/" + localizedTitle;
             activity.webView.loadUrl(activity.currentUrl);
             found = true;
             break;

@@ -36,10 +36,10 @@ public class WikiLinkClickListener implements View.OnClickListener
         String rightAnswer = cursor.getString(1).trim();    
         cursor.close();
 
-        Intent intent_show_link_to_wiki = new Intent(activity, WebViewActivity.class);
-        intent_show_link_to_wiki.putExtra("web_address", wikiAddress);
-        intent_show_link_to_wiki.putExtra("right_answer", rightAnswer);
+        Intent wikiIntent = new Intent(activity, WebViewActivity.class);
+        wikiIntent.putExtra("web_address", wikiAddress);
+        wikiIntent.putExtra("right_answer", rightAnswer);
         
-        activity.startActivity(intent_show_link_to_wiki); 
+        activity.startActivity(wikiIntent); 
     }
 }

@@ -341,20 +341,20 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
             correctCaptionText.setText(getString(R.string.correct_answer) + " +10");
             coinsIconView.setVisibility(View.VISIBLE);
             watchVideoText.setVisibility(View.VISIBLE);
-            rewardCoins(10);
+            rewardCoins(NUMBER_OF_COINS_FOR_RIGHT_ANSWER);
 
             if(Arrays.asList(TABLE_NAMES_PACKS_WITH_COVERED_IMAGES).contains(GameUtils.currentTable))
             {
                 // The pager fragment for this question is matched by p_id, so its image is redrawn
                 // in the guessed state.
-                int packId = getQuestionInfo(questionNumber)[0];
+                int questionId = getQuestionInfo(questionNumber)[0];
                 List<Fragment> currentFragments = getSupportFragmentManager().getFragments();
                 for(Fragment fragment : currentFragments)
                 {
                     if(fragment instanceof QuestionImageFragment)
                     {
                         QuestionImageFragment questionImageFragment = (QuestionImageFragment)fragment;
-                        if(questionImageFragment.packId == packId)
+                        if(questionImageFragment.questionId == questionId)
                         {
                             questionImageFragment.isGuessed = 1;
                             questionImageFragment.bindImage();
@@ -370,8 +370,8 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                 // Main mode unlocks a level every 10 guessed questions. For example, the 20th
                 // guess gives newLevel 3. The dialog only appears from level 3 on, never past the
                 // last level, and not when ads are disabled.
-                int newLevel = numberOfGuessed / 10 + 1;
-                if(numberOfGuessed % 10 == 0 && newLevel > 2 && newLevel <= GameUtils.countLevels(database, GameUtils.currentTable))
+                int newLevel = numberOfGuessed / NUMBER_OF_GUESSED_QUESTIONS_IN_ONE_LEVEL_TO_UNLOCK_NEXT_LEVEL + 1;
+                if(numberOfGuessed % NUMBER_OF_GUESSED_QUESTIONS_IN_ONE_LEVEL_TO_UNLOCK_NEXT_LEVEL == 0 && newLevel > NUMBER_OF_UNLOCKED_LEVELS_AT_START && newLevel <= GameUtils.countLevels(database, GameUtils.currentTable))
                 {
                     coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.congratulations), getString(R.string.new_level_has_been_unlocked), null, 0, null, false, 5);
                     GameUtils.logEvent(analytics, "new_level_unlocked", new PairStringAndT<>("number_of_unlocked_level", newLevel), new PairStringAndT<>("number_of_guessed_questions", numberOfGuessed), new PairStringAndT<>("coins_balance", coinsManager.coins));
@@ -381,8 +381,8 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
             {
                 // Pack mode unlocks every 6 guesses. For example, 6 guessed gives level 2, and the
                 // dialog appears from level 2 on.
-                int newLevel = numberOfGuessed / 6 + 1;
-                if(numberOfGuessed % 6 == 0 && newLevel > 1 && newLevel <= GameUtils.countLevels(database, GameUtils.currentTable)) {
+                int newLevel = numberOfGuessed / NUMBER_OF_GUESSED_QUESTIONS_IN_ONE_LEVEL_TO_UNLOCK_NEXT_LEVEL_PACK + 1;
+                if(numberOfGuessed % NUMBER_OF_GUESSED_QUESTIONS_IN_ONE_LEVEL_TO_UNLOCK_NEXT_LEVEL_PACK == 0 && newLevel > NUMBER_OF_UNLOCKED_LEVELS_AT_START_PACK && newLevel <= GameUtils.countLevels(database, GameUtils.currentTable)) {
                     coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.congratulations), getString(R.string.new_level_has_been_unlocked), null, 0, null, false, 5);
                     GameUtils.logEvent(analytics, "new_level_unlocked_in_pack", new PairStringAndT<>("pack_name", GameUtils.currentTable), new PairStringAndT<>("number_of_unlocked_level", newLevel), new PairStringAndT<>("number_of_guessed_questions", numberOfGuessed), new PairStringAndT<>("coins_balance", coinsManager.coins));
                 }
@@ -400,8 +400,8 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                 {
                     // Finishing the whole main mode pays 400 extra and shows two dialogs. Pack
                     // mode pays nothing extra here.
-                    rewardCoins(400);
-                    coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.the_game_completed), getString(R.string.you_got_additional_coins, 400), getResources().getDrawable(R.drawable.ic_coins), 0, null, false, 4);
+                    rewardCoins(MAIN_GAME_COMPLETE_COINS_BONUS);
+                    coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.the_game_completed), getString(R.string.you_got_additional_coins, MAIN_GAME_COMPLETE_COINS_BONUS), getResources().getDrawable(R.drawable.ic_coins), 0, null, false, 4);
 
                     coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.congratulations), getString(R.string.the_game_is_completely_over_thank_you), null, 0, null, false, 5);
                     GameUtils.logEvent(analytics, "main_mode_finished", new PairStringAndT<>("coins_balance", coinsManager.coins));
@@ -410,10 +410,10 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
             else
             {
                 //check completion of level
-                int current_level = GameUtils.getLevelNumber(questionNumber);
+                int currentLevel = GameUtils.getLevelNumber(questionNumber);
                 // Levels take blocks of 15 question numbers, and a level may hold fewer questions.
                 // Example: level 2 with 12 questions covers numbers 16 to 27.
-                int minQuestionNumberInCurrentLevel = (current_level - 1) * 15 + 1;
+                int minQuestionNumberInCurrentLevel = (currentLevel - 1) * MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL + 1;
                 int maxQuestionNumberInCurrentLevel = questionsInLevel + minQuestionNumberInCurrentLevel - 1;
 
                 Cursor c = database.rawQuery("select count(*) from " + GameUtils.currentTable + " where " + "p_is_guessed" + " = 1 and " + "p_number_in_quiz" + " >= " + minQuestionNumberInCurrentLevel + " and " + "p_number_in_quiz" + " <= " + maxQuestionNumberInCurrentLevel, null);
@@ -424,14 +424,14 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                 {
                     // Above 700 coins the level bonus of 30 is not paid, and only a congratulation
                     // is shown.
-                    if(coinsManager.coins > 700)
+                    if(coinsManager.coins > COINS_BALANCE_WHEN_WE_CONSIDER_THAT_USER_IS_RICH)
                     {
                         coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.super_), getString(R.string.the_level_completed), null, 0, null, false, 5);
                     }
                     else
                     {
-                        rewardCoins(30);
-                        coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.the_level_completed), getString(R.string.you_got_additional_coins, 30), getResources().getDrawable(R.drawable.ic_coins), 3, coinsManager.rewardInfo, false, 4);
+                        rewardCoins(LEVEL_COMPLETE_COINS_BONUS);
+                        coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.the_level_completed), getString(R.string.you_got_additional_coins, LEVEL_COMPLETE_COINS_BONUS), getResources().getDrawable(R.drawable.ic_coins), 3, coinsManager.rewardInfo, false, 4);
                     }
 
                     GameUtils.logEvent(analytics, "level_finished", new PairStringAndT<>("level_number", GameUtils.getLevelNumber(questionNumber)), new PairStringAndT<>("table_name", GameUtils.currentTable), new PairStringAndT<>("number_of_guessed_questions", numberOfGuessed), new PairStringAndT<>("coins_balance", coinsManager.coins));
@@ -493,7 +493,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
     {
         // Shows the position within the level. For example, question 17 shows as 2 of
         // questionsInLevel.
-        questionNumberText.setText(getResources().getString(R.string.question, (questionNumber - 1) % 15 + 1, questionsInLevel));
+        questionNumberText.setText(getResources().getString(R.string.question, (questionNumber - 1) % MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL + 1, questionsInLevel));
 
         Cursor cursor = database.rawQuery("select " + "p_name_" + GameUtils.getLanguageCode(this) + ", " + "p_is_guessed" + ", " + "p_wiki" + " from " + GameUtils.currentTable + " where " + "p_number_in_quiz" + " = " + questionNumber, null);
         cursor.moveToFirst();
@@ -819,7 +819,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
 
         // Offers the rate-for-coins dialog once, the first time the balance falls below 50. This
         // can happen after spending on a hint.
-        if(coinsManager.coins < 50 && !preferences.getBoolean("footballplayerquizuserwasofferforrateappingoogleplayshow", false))
+        if(coinsManager.coins < NUMBER_OF_COINS_WHEN_SHOWING_OFFER_WITH_RATE_APP_FOR_FREE_COINS && !preferences.getBoolean("footballplayerquizuserwasofferforrateappingoogleplayshow", false))
         {
             SharedPreferences.Editor ed = preferences.edit();
             // The flag is stored before the delayed dialog is shown, so the offer is never
@@ -841,7 +841,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                     offerRateDialog.setContentView(R.layout.offer_to_rate_app_for_free_coins);
 
                     TextView offerRateText = (TextView) offerRateDialog.findViewById(R.id.titleOfOfferToRateAppForFreeCoinsTextView);
-                    offerRateText.setText(getResources().getString(R.string.rate_the_application_in_google_play_and_get_free_coins, 200));
+                    offerRateText.setText(getResources().getString(R.string.rate_the_application_in_google_play_and_get_free_coins, NUMBER_OF_COINS_FOR_RATING_APP_IN_GOOGLE_PLAY));
                     Button goToGoogleMarketButton = (Button) offerRateDialog.findViewById(R.id.goToGooglePlayOfferToRateAppForFreeCoinsButton);
                     goToGoogleMarketButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -998,7 +998,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
         nextQuestionButton.setOnClickListener(new NextQuestionListener(this));
 
         watchVideoText = (TextView)findViewById(R.id.watchVideoAdsTextView);
-        watchVideoText.setText(getString(R.string.watch_video_for_coins, 50));
+        watchVideoText.setText(getString(R.string.watch_video_for_coins, NUMBER_OF_COINS_FOR_WATCHING_ADS_VIDEO));
         watchVideoText.setPaintFlags(watchVideoText.getPaintFlags()|Paint.UNDERLINE_TEXT_FLAG);
         watchVideoText.setOnClickListener(new WatchVideoListener(this));
 
@@ -1020,7 +1020,7 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
         imagePager.setAdapter(adapter);
         imagePager.addOnPageChangeListener(new PagerPageChangeListener(this));
         // Page index within the level, starting at 0. For example, question 17 opens page 1.
-        imagePager.setCurrentItem((Integer.valueOf(getIntent().getStringExtra("question_number")) - 1) % 15 + 1 - 1);
+        imagePager.setCurrentItem((Integer.valueOf(getIntent().getStringExtra("question_number")) - 1) % MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL + 1 - 1);
 
         // The intro tutorial opens only on the first launch of this screen. The flag is stored
         // before the tutorial starts.
@@ -1077,9 +1077,9 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
             // Cleared before paying, so the reward is granted once per visit to the store.
             awaitingRateReward = false;
 
-            rewardCoins(200);
+            rewardCoins(NUMBER_OF_COINS_FOR_RATING_APP_IN_GOOGLE_PLAY);
 
-            coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.thanks), getString(R.string.you_got_additional_coins, 200), getResources().getDrawable(R.drawable.ic_coins), 0, null, false, 4);
+            coinsManager.dialogHelper.showInformationDialog(this, getString(R.string.thanks), getString(R.string.you_got_additional_coins, NUMBER_OF_COINS_FOR_RATING_APP_IN_GOOGLE_PLAY), getResources().getDrawable(R.drawable.ic_coins), 0, null, false, 4);
         }
     }
 
@@ -1091,11 +1091,11 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
             {
                 int hintCost = 0;
                 if (v == removeWrongButton) {
-                    hintCost = 20;
+                    hintCost = PRICE_COINS_FOR_HINT_REMOVE_ALL_WRONG_BUTTONS;
                 } else if (v == openFirstWordButton) {
-                    hintCost = 40;
+                    hintCost = PRICE_COINS_FOR_HINT_OPEN_FIRST_WORD;
                 } else if (v == openFirstLetterButton) {
-                    hintCost = 10;
+                    hintCost = PRICE_COINS_FOR_HINT_OPEN_FIRST_CLOSED_LETTER;
                 }
 
                 // A hint is refused when it would push the balance below zero. Having exactly the
@@ -1300,15 +1300,15 @@ public class GuessImageByLetterActivity extends AppCompatActivity implements ICo
                                             {
                                                 //letter from first word was opened - remove btn for open first word if all letters from first word opened
                                                 boolean allOpened = true;
-                                                // Scans the cells of the first word. k2 grows by one
+                                                // Scans the cells of the first word. firstWordEnd grows by one
                                                 // for each filler met, so a word that wraps past
                                                 // cell 8 is still fully checked. Example: a
                                                 // 10-letter first word checks cells 0 to 10.
-                                                for (int i = 0, k2 = answersWords[0].length(); i < k2; i++)
+                                                for (int i = 0, firstWordEnd = answersWords[0].length(); i < firstWordEnd; i++)
                                                 {
                                                     if ((!letterViews[i].isClickable() && (letterViews[i].getText().equals("") || letterViews[i].getText().equals("\u21b4"))))
                                                     {
-                                                        k2++;
+                                                        firstWordEnd++;
                                                         continue;
                                                     }
                                                     if (!(letterViews[i].getCurrentTextColor() == getResources().getColor(R.color.letter_opened_by_hint_color)) && !isSeparator(String.valueOf(letterViews[i].getText())))

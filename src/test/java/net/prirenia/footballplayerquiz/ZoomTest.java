@@ -23,7 +23,7 @@ public class ZoomTest extends AppTest {
         shadowOf(guess).getNextStartedActivity(); // the tutorial
         QuestionImageFragment picture = null;
         for (Fragment f : guess.getSupportFragmentManager().getFragments()) {
-            if (f instanceof QuestionImageFragment && ((QuestionImageFragment) f).packId == 1) {
+            if (f instanceof QuestionImageFragment && ((QuestionImageFragment) f).questionId == 1) {
                 picture = (QuestionImageFragment) f;
             }
         }
