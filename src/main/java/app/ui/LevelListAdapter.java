@@ -58,99 +58,99 @@ public class LevelListAdapter extends ArrayAdapter<Level> implements View.OnClic
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Level level_data = getItem(position);
+        Level level = getItem(position);
 
-        LevelViewHolder leveListkViewHolder;
+        LevelViewHolder levelViewHolder;
 
         // Rows are recycled, so everything after the holder setup must be set again on every call,
         // including visibility and click listeners.
         if (convertView == null) {
 
             // If there is no view to recycle we create a new one and initialize it
-            leveListkViewHolder = new LevelViewHolder();
+            levelViewHolder = new LevelViewHolder();
 
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.listrow_details_level, parent, false);
 
-            leveListkViewHolder.levelCardLayout =
+            levelViewHolder.levelCardLayout =
                     (LinearLayout) convertView.findViewById(R.id.levelCardLinearLayout);
-            leveListkViewHolder.padlockImage =
+            levelViewHolder.padlockImage =
                     (ImageView) convertView.findViewById(R.id.padlockLevelImageView);
-            leveListkViewHolder.levelNameText =
+            levelViewHolder.levelNameText =
                     (TextView) convertView.findViewById(R.id.levelNameTextView);
-            leveListkViewHolder.progressLayout =
+            levelViewHolder.progressLayout =
                     (LinearLayout) convertView.findViewById(R.id.progressInLevelLinearLayout);
-            leveListkViewHolder.progressBar =
+            levelViewHolder.progressBar =
                     (ProgressBar) convertView.findViewById(R.id.numberOfGuessedQuestionsInLevelProgressBar);
-            leveListkViewHolder.percentageText =
+            levelViewHolder.percentageText =
                     (TextView) convertView.findViewById(R.id.percentageOfGuessedQuestionsInLevelTextView);
-            leveListkViewHolder.guessedCountText =
+            levelViewHolder.guessedCountText =
                     (TextView) convertView.findViewById(R.id.numberOfGuessedQuestionsInLevelTextView);
-            leveListkViewHolder.blockedNowText =
+            levelViewHolder.blockedNowText =
                     (TextView) convertView.findViewById(R.id.levelBlockedNowTextView);
 
             // The holder is kept in the view's tag so that a recycled row skips the findViewById
             // lookups.
-            convertView.setTag(leveListkViewHolder);
+            convertView.setTag(levelViewHolder);
 
         } else {
 
             // Here we recycle view
-            leveListkViewHolder = (LevelViewHolder) convertView.getTag();
+            levelViewHolder = (LevelViewHolder) convertView.getTag();
 
         }
 
         // Setting the background color filter
-        leveListkViewHolder.levelCardLayout.getBackground().setColorFilter(levelBackgroundColors[level_data.getLevelNumber()- 1],
+        levelViewHolder.levelCardLayout.getBackground().setColorFilter(levelBackgroundColors[level.getLevelNumber()- 1],
                 PorterDuff.Mode.SRC_ATOP);
 
         // Setting the level name
-        leveListkViewHolder.levelNameText.setText(getContext().getString(R.string.level_name) + " " + level_data.getLevelNumber());
+        levelViewHolder.levelNameText.setText(getContext().getString(R.string.level_name) + " " + level.getLevelNumber());
 
         // filling progress bar
-        leveListkViewHolder.progressBar.setMax(level_data.getNumberOfQuestions());
-        leveListkViewHolder.progressBar.setProgress(level_data.getNumberOfGuessedQuestions());
+        levelViewHolder.progressBar.setMax(level.getNumberOfQuestions());
+        levelViewHolder.progressBar.setProgress(level.getNumberOfGuessedQuestions());
         // Integer division truncates: 7 of 15 guessed gives 700 / 15 = 46, shown as "46%".
         // totalQuestions must be above zero or this throws.
-        leveListkViewHolder.percentageText.setText(level_data.getNumberOfGuessedQuestions() * 100 / level_data.getNumberOfQuestions() + "%");
-        leveListkViewHolder.guessedCountText.setText(level_data.getNumberOfGuessedQuestions() + "/" + level_data.getNumberOfQuestions());
+        levelViewHolder.percentageText.setText(level.getNumberOfGuessedQuestions() * 100 / level.getNumberOfQuestions() + "%");
+        levelViewHolder.guessedCountText.setText(level.getNumberOfGuessedQuestions() + "/" + level.getNumberOfQuestions());
 
         // A wait of zero means the level is open. Any other value is put into the locked-for-now
         // text.
-        if(level_data.getNumberOfQuestionsToUnlockLevel() == 0) {
+        if(level.getNumberOfQuestionsToUnlockLevel() == 0) {
 
             // Setting the operations which will be performed when level is unlocked
-            leveListkViewHolder.progressLayout.setVisibility(View.VISIBLE);
+            levelViewHolder.progressLayout.setVisibility(View.VISIBLE);
             // Both branches set the progress layout, the padlock and the locked text, because a
             // recycled row may come from the other state.
-            leveListkViewHolder.padlockImage.setVisibility(View.GONE);
-            leveListkViewHolder.blockedNowText.setVisibility(View.GONE);
+            levelViewHolder.padlockImage.setVisibility(View.GONE);
+            levelViewHolder.blockedNowText.setVisibility(View.GONE);
 
             // A new listener replaces the recycled row's one, so a click always uses this
-            // position's level_data.
-            leveListkViewHolder.levelCardLayout.setOnClickListener(new View.OnClickListener() {
+            // position's level.
+            levelViewHolder.levelCardLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     GameUtils.playSound(1, getContext());
 
                     // Passing to the Question List activity the information about the level which was clicked
-                    Intent levelList_intent = new Intent(getContext(), QuestionListActivity.class);
+                    Intent questionListIntent = new Intent(getContext(), QuestionListActivity.class);
                     // The question list receives the 1-based level number under "level_number".
-                    levelList_intent.putExtra("level_number", level_data.getLevelNumber());
-                    getContext().startActivity(levelList_intent);
+                    questionListIntent.putExtra("level_number", level.getLevelNumber());
+                    getContext().startActivity(questionListIntent);
                 }
             });
 
         } else {
 
             // Setting the operations which will be performed when level is locked
-            leveListkViewHolder.progressLayout.setVisibility(View.GONE);
-            leveListkViewHolder.padlockImage.setVisibility(View.VISIBLE);
-            leveListkViewHolder.blockedNowText.setVisibility(View.VISIBLE);
-            leveListkViewHolder.blockedNowText.setText(getContext().getResources().getString(R.string.level_locked_for_now, level_data.getNumberOfQuestionsToUnlockLevel()));
+            levelViewHolder.progressLayout.setVisibility(View.GONE);
+            levelViewHolder.padlockImage.setVisibility(View.VISIBLE);
+            levelViewHolder.blockedNowText.setVisibility(View.VISIBLE);
+            levelViewHolder.blockedNowText.setText(getContext().getResources().getString(R.string.level_locked_for_now, level.getNumberOfQuestionsToUnlockLevel()));
 
-            leveListkViewHolder.levelCardLayout.setOnClickListener(new View.OnClickListener() {
+            levelViewHolder.levelCardLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 

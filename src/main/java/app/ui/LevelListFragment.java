@@ -84,42 +84,42 @@ public class LevelListFragment extends Fragment implements IConst {
             SQLiteDatabase db = ((GameModesActivity) getActivity()).database;
 
             // Preparing the information about the current progress
-            int current_guessed_cards = GameUtils.countGuessed(db, GameUtils.currentTable);
-            levelCountText.setText(current_guessed_cards + "/" + GameUtils.countQuestions(db, GameUtils.currentTable));
+            int guessedCount = GameUtils.countGuessed(db, GameUtils.currentTable);
+            levelCountText.setText(guessedCount + "/" + GameUtils.countQuestions(db, GameUtils.currentTable));
 
             // Preparing the list of levels for displaying them
-            int number_of_levels = GameUtils.countLevels(db, GameUtils.currentTable);
+            int numberOfLevels = GameUtils.countLevels(db, GameUtils.currentTable);
             ArrayList<Level> levelList = new ArrayList<>();
 
-            for (int i = 1; i <= number_of_levels; i++) {
+            for (int i = 1; i <= numberOfLevels; i++) {
 
                 // Counting the number of guessed questions on this level
-                int current_level_number_of_guessed = 0;
+                int guessedInLevel = 0;
 
                 // Each level spans 15 questions by p_number_in_quiz. Level i covers 1+(i-1)*15 to
                 // i*15, so level 3 covers 31 to 45.
                 Cursor c = db.rawQuery("select count(*) from " + GameUtils.currentTable + " where p_is_guessed = 1 and " +
-                        "p_number_in_quiz >= " + (1 + (i - 1) * 15) + " and " +
-                        "p_number_in_quiz <= " + (i * 15), null);
+                        "p_number_in_quiz >= " + (1 + (i - 1) * MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL) + " and " +
+                        "p_number_in_quiz <= " + (i * MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL), null);
 
                 // Retrieving the number of players which correspond to query
                 c.moveToFirst();
                 // count(*) always returns exactly one row, so the cursor has a value to read after
                 // moveToFirst.
-                current_level_number_of_guessed = c.getInt(0);
+                guessedInLevel = c.getInt(0);
                 c.close();
 
                 // Calculating time to unlock level (if not actual time to unlock = 0)
-                int time_to_unlock = 0;
+                int questionsToUnlock = 0;
 
                 // A level gets a wait only when locking is forced or premium is absent. The wait
                 // depends on the level number and on the total guessed across all levels.
                 if(GameUtils.isPackMode() || !purchaseManager.areAllLevelsUnlock()) {
-                    time_to_unlock = GameUtils.getNumberOfQuestionsToUnlockLevel(i, current_guessed_cards);
+                    questionsToUnlock = GameUtils.getNumberOfQuestionsToUnlockLevel(i, guessedCount);
                 }
 
                 levelList.add(new Level(i, GameUtils.countQuestionsInLevel(i, db, GameUtils.currentTable),
-                        current_level_number_of_guessed, time_to_unlock));
+                        guessedInLevel, questionsToUnlock));
             }
 
             // Preparing the list of level cards for displaying

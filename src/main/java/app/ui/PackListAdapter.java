@@ -146,8 +146,8 @@ public class PackListAdapter extends ArrayAdapter<Pack> implements View.OnClickL
                     GameUtils.currentTable = IConst.TABLE_NAMES_PACKS[packData.getPackNumber()];
                     // currentTable is set just above from TABLE_NAMES_PACKS at packIndex, before
                     // this activity starts. packIndex must be a valid index into that array.
-                    Intent packList_intent = new Intent(getContext(), LevelListActivity.class);
-                    getContext().startActivity(packList_intent);
+                    Intent levelListIntent = new Intent(getContext(), LevelListActivity.class);
+                    getContext().startActivity(levelListIntent);
                 }
             });
 

@@ -64,12 +64,12 @@ public class PackListFragment extends Fragment implements IConst
         alphabetComparator = new Comparator ()
         {
             @Override
-            public int compare (Object o1, Object o2)
+            public int compare (Object first, Object second)
             {
-                Pack first_pack = (Pack) o1;
-                Pack second_pack = (Pack) o2;
+                Pack firstPack = (Pack) first;
+                Pack secondPack = (Pack) second;
 
-                return first_pack.getPackName().compareTo (second_pack.getPackName());
+                return firstPack.getPackName().compareTo (secondPack.getPackName());
             }
         };
     }
@@ -262,7 +262,7 @@ public class PackListFragment extends Fragment implements IConst
      */
     public final ArrayList <Pack> sortPacks(ArrayList <Pack> packListArrayList)
     {
-        ArrayList <Pack> packListArrayList_sortByPopularity = new ArrayList <Pack> ();
+        ArrayList <Pack> sortedPacks = new ArrayList <Pack> ();
                 
         switch (sortTypeGroup.getCheckedRadioButtonId())                                  
         {
@@ -274,21 +274,21 @@ public class PackListFragment extends Fragment implements IConst
                     
                 for (int i = 0; i < arrayIntSortByPopularityPacks.length; i++)
                 {
-                    packListArrayList_sortByPopularity.add(packListArrayList.get(arrayIntSortByPopularityPacks[i]));
+                    sortedPacks.add(packListArrayList.get(arrayIntSortByPopularityPacks[i]));
                 }
             break;
             case R.id.alphabetSortRadioButton:
                 
                 Collections.sort(packListArrayList, alphabetComparator);
                 
-                packListArrayList_sortByPopularity = packListArrayList;
+                sortedPacks = packListArrayList;
             break;            
             case R.id.newSortRadioButton:
                 
                 // Puts the pack with the highest index first.
                 Collections.reverse(packListArrayList);
                 
-                packListArrayList_sortByPopularity = packListArrayList;
+                sortedPacks = packListArrayList;
             break;
             default:
         }
@@ -302,13 +302,13 @@ public class PackListFragment extends Fragment implements IConst
             // Scans from the end. Each opened pack found moves to index 0, and i++ re-checks the
             // same index, because the move shifted earlier items up by one. Relative order is
             // kept, e.g. [A*, B, C*] becomes [A*, C*, B].
-            for (int i = packListArrayList_sortByPopularity.size() - 1; 
+            for (int i = sortedPacks.size() - 1; 
                         i >= countResortedPack; i--)
             {
-                if (packListArrayList_sortByPopularity.get(i).isAvailable())
+                if (sortedPacks.get(i).isAvailable())
                 {
-                    packListArrayList_sortByPopularity.add(0, 
-                        packListArrayList_sortByPopularity.remove(i));
+                    sortedPacks.add(0, 
+                        sortedPacks.remove(i));
                     countResortedPack++;
                     i++;
                 }
@@ -318,10 +318,10 @@ public class PackListFragment extends Fragment implements IConst
         // Up reverses the whole result, including the opened-first group, which then ends up last.
         if (sortTypeDownUpGroup.getCheckedRadioButtonId() == R.id.upSortRadioButton)
         {
-            Collections.reverse(packListArrayList_sortByPopularity);
+            Collections.reverse(sortedPacks);
         }
 
-        return packListArrayList_sortByPopularity;
+        return sortedPacks;
     }
 
     @Override
@@ -339,8 +339,8 @@ public class PackListFragment extends Fragment implements IConst
 
         coinsBalanceLayout = (LinearLayout) contentView.findViewById(R.id.coinsBalanceLinearLayout);
 
-        ImageButton findButton = (ImageButton) contentView.findViewById(R.id.getMoreCoinsImageButton);
-        findButton.setOnClickListener(new GetMoreCoinsClickListener(this));
+        ImageButton getMoreCoinsButton = (ImageButton) contentView.findViewById(R.id.getMoreCoinsImageButton);
+        getMoreCoinsButton.setOnClickListener(new GetMoreCoinsClickListener(this));
         
         needInternetLayout = (ConstraintLayout) contentView.findViewById(R.id.needInternetConnectionConstraintLayout);
 

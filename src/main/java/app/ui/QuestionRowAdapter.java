@@ -53,16 +53,16 @@ public class QuestionRowAdapter extends ArrayAdapter<QuestionItem[]> implements 
   public ColorMatrixColorFilter grayFilter;
 
   /**
-   * context2 is used for ImageLoader and for its application context. fab is only handed on to
+   * activity is used for ImageLoader and for its application context. fab is only handed on to
    * ImageLoader.
    */
   public QuestionRowAdapter(
       ArrayList<QuestionItem[]> questionItems,
       Context context,
-      Activity context2,
+      Activity activity,
       FloatingActionButton fab) {
     super(context, R.layout.listrow_details_questions, questionItems);
-    this.activity = context2;
+    this.activity = activity;
     this.fab = fab;
 
     colorMatrix = new ColorMatrix();
@@ -72,7 +72,7 @@ public class QuestionRowAdapter extends ArrayAdapter<QuestionItem[]> implements 
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    QuestionItem[] item = (QuestionItem[]) getItem(position);
+    QuestionItem[] item = getItem(position);
     View questionItem;
     // holder for the row's views
     QuestionRowAdapter.ViewHolder viewHolder = new QuestionRowAdapter.ViewHolder();
@@ -158,10 +158,10 @@ public class QuestionRowAdapter extends ArrayAdapter<QuestionItem[]> implements 
               @Override
               public void onClick(View view) {
                 GameUtils.playSound(1, getContext());
-                Intent browserIntent =
+                Intent questionIntent =
                     new Intent(getContext(), GuessImageByLetterActivity.class);
-                browserIntent.putExtra("question_number", view.getTag().toString());
-                getContext().startActivity(browserIntent);
+                questionIntent.putExtra("question_number", view.getTag().toString());
+                getContext().startActivity(questionIntent);
               }
             });
       }

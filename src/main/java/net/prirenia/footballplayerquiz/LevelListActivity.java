@@ -61,8 +61,8 @@ public class LevelListActivity extends AppCompatActivity implements IConst {
                         // p_number_in_quiz from (i-1)*15+1 to i*15, so level 3 is 31..45. Only
                         // rows with p_is_guessed = 1 in that range are counted.
                         cursor = database.rawQuery(
-                                "select count(*) from " + GameUtils.currentTable + " where p_is_guessed = 1 and p_number_in_quiz >= " + ((i - 1) * 15 + 1)
-                                        + " and p_number_in_quiz <= " + i * 15, null
+                                "select count(*) from " + GameUtils.currentTable + " where p_is_guessed = 1 and p_number_in_quiz >= " + ((i - 1) * MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL + 1)
+                                        + " and p_number_in_quiz <= " + i * MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL, null
                         );
                         cursor.moveToFirst();
                         guessedOnLevel = cursor.getInt(0);

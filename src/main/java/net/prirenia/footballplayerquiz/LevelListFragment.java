@@ -81,7 +81,7 @@ public class LevelListFragment extends Fragment implements IConst
         int currentNumberOfGuessedQuestions = GameUtils.countGuessed(database, GameUtils.currentTable);
         currentNumberOfGuessedQuestionsTextView.setText(currentNumberOfGuessedQuestions + "/" +
                 GameUtils.countQuestions(database, GameUtils.currentTable));
-        ArrayList<Level> level = new ArrayList<>(); //array with levels
+        ArrayList<Level> levels = new ArrayList<>(); //array with levels
         Cursor c;//объект для хранения результатов запроса к БД
         int maxLevelNumber, i, numberOfQuestions, numberOfGuessedQuestions, numberOfQuestionsToUnlockLevel;
         maxLevelNumber = GameUtils.countLevels(database, GameUtils.currentTable); //get number of levels
@@ -106,10 +106,10 @@ public class LevelListFragment extends Fragment implements IConst
             {
                 numberOfQuestionsToUnlockLevel = 0;
             }
-            level.add(new Level(i, numberOfQuestions, numberOfGuessedQuestions, numberOfQuestionsToUnlockLevel));
+            levels.add(new Level(i, numberOfQuestions, numberOfGuessedQuestions, numberOfQuestionsToUnlockLevel));
         }
         LevelListAdapter customAdapterForLevelListListView = new LevelListAdapter(
-                level,
+                levels,
                 getActivity(),
                 this.getResources().getIntArray(R.array.level_list_background_colors)
         );

@@ -1,9 +1,12 @@
 package net.prirenia.footballplayerquiz;
 
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
@@ -70,11 +73,11 @@ public class QuestionListActivity extends AppCompatActivity implements IConst {
         // Rounds up so a partial last row still appears: 14 questions give 5 rows.
         int rowCount = (int) Math.ceil(GameUtils.countQuestionsInLevel(this.levelNumber, this.database, GameUtils.currentTable) / 3.0d);
         for (int i = 0; i < rowCount; i++) {
-            QuestionItem[] row = new QuestionItem[3];
-            for (int j = 0; j < 3; j++) {
+            QuestionItem[] row = new QuestionItem[NUMBER_OF_QUESTIONS_IN_ONE_ROW_LISTVIEW];
+            for (int j = 0; j < NUMBER_OF_QUESTIONS_IN_ONE_ROW_LISTVIEW; j++) {
                 // Levels hold 15 questions shown in rows of 3, so for level 2, row index 1, column
                 // 2 the number is 3 + 15 + 1 + 2 = 21.
-                int numberInQuiz = (i * 3) + ((this.levelNumber - 1) * 15) + 1 + j;
+                int numberInQuiz = (i * NUMBER_OF_QUESTIONS_IN_ONE_ROW_LISTVIEW) + ((this.levelNumber - 1) * MAX_NUMBER_OF_QUESTIONS_IN_ONE_LEVEL) + 1 + j;
                 // Slots past the last question in the quiz stay null, so every row keeps exactly 3
                 // entries.
                 if (numberInQuiz <= this.questionCount) {
@@ -102,16 +105,16 @@ public class QuestionListActivity extends AppCompatActivity implements IConst {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView is called.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().requestFeature(8);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         try {
             // Any failure while hiding the action bar is ignored so the screen still opens.
             getSupportActionBar().hide();
         } catch (Exception ex) {
         }
         setContentView(R.layout.activity_question_list);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         this.databaseHelper = new DatabaseHelper(this, "players3.db");
         this.database = this.databaseHelper.openDatabase();
