@@ -68,10 +68,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     return database;
   }
 
-  public DatabaseHelper(Context contextApp, String DB_FILE_NAME) {
-    super(contextApp, DB_FILE_NAME, null, 1);
+  public DatabaseHelper(Context contextApp, String fileName) {
+    super(contextApp, fileName, null, 1);
     this.appContext = contextApp;
-    dbFileName = DB_FILE_NAME;
+    dbFileName = fileName;
 
     dbDirectoryPath =
         String.format(
@@ -96,8 +96,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     ArrayList<String>[] oldUserProgress = new ArrayList[IConst.TABLE_NAMES_PACKS.length];
 
     // progress from the single Player table of the old database
-    ArrayList<Integer> oldUserLevel2 = null;
-    ArrayList<String> oldUserProgress2 = null;
+    ArrayList<Integer> oldPlayerTableLevel = null;
+    ArrayList<String> oldPlayerTableProgress = null;
     // game states are copied only when the old database is newer than players2.db
     boolean isOldDataFromOldBundle = true;
     SQLiteDatabase oldDb = null;
@@ -126,11 +126,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         "select p_is_guessed, p_current_game_state from Player order by p_id", null);
         cursor.moveToFirst();
         if (!cursor.isAfterLast()) {
-          oldUserLevel2 = new ArrayList<>();
-          oldUserProgress2 = new ArrayList<>();
+          oldPlayerTableLevel = new ArrayList<>();
+          oldPlayerTableProgress = new ArrayList<>();
           do {
-            oldUserLevel2.add(cursor.getInt(0));
-            oldUserProgress2.add((cursor.getString(1)));
+            oldPlayerTableLevel.add(cursor.getInt(0));
+            oldPlayerTableProgress.add((cursor.getString(1)));
           } while (cursor.moveToNext());
         }
 
@@ -185,7 +185,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     myOutput.close();
     myInput.close();
 
-    if (oldUserLevel2 != null && oldUserProgress2 != null) {
+    if (oldPlayerTableLevel != null && oldPlayerTableProgress != null) {
       SQLiteDatabase db = null;
       try {
         db = SQLiteDatabase.openDatabase(buildDbPath(dbFileName), null, SQLiteDatabase.OPEN_READWRITE);
@@ -197,23 +197,23 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (db != null) {
           // Old row k goes to p_id k+1, so this relies on p_id running 1, 2, 3… without gaps in
           // both files. Zero values are skipped, leaving the asset's value.
-          for (int i = 1; i <= oldUserLevel2.size(); i++) {
-            if (oldUserLevel2.get(i - 1) != 0) {
+          for (int i = 1; i <= oldPlayerTableLevel.size(); i++) {
+            if (oldPlayerTableLevel.get(i - 1) != 0) {
               db.execSQL(
                       "update Player set p_is_guessed = "
-                              + oldUserLevel2.get(i - 1)
+                              + oldPlayerTableLevel.get(i - 1)
                               + " where p_id = "
                               + i);
             }
           }
           if (isOldDataFromOldBundle) {
-            for (int i = 1; i <= oldUserProgress2.size(); i++) {
-              if (oldUserProgress2.get(i - 1) != null
-                      && !oldUserProgress2.get(i - 1).equals("")) {
+            for (int i = 1; i <= oldPlayerTableProgress.size(); i++) {
+              if (oldPlayerTableProgress.get(i - 1) != null
+                      && !oldPlayerTableProgress.get(i - 1).equals("")) {
                 db.execSQL(
                         "update Player set p_current_game_state = ? where p_id = "
                                 + i,
-                        new Object[] {oldUserProgress2.get(i - 1)});
+                        new Object[] {oldPlayerTableProgress.get(i - 1)});
               }
             }
           }

@@ -25,7 +25,7 @@ public class InformationDialogHelper {
       final int adType,
       final RewardInfo rewardInfo,
       boolean canceled,
-      int analyticsId) {
+      int sound) {
     // any exception while building the dialog is swallowed so the app does not crash
     try {
       // custom layout inside a plain Dialog
@@ -154,10 +154,10 @@ public class InformationDialogHelper {
           R.style.DialogThemeSlideUpAndDownAnimation;
       // The animation is assigned before show(), so the opening transition already uses it.
       dialog.show();
-      // An analyticsId of 0 means no event. The event is sent only after show() returned without
+      // A sound of 0 means no sound. The sound plays only after show() returned without
       // throwing.
-      if (analyticsId != 0) {
-        GameUtils.playSound(analyticsId, context);
+      if (sound != 0) {
+        GameUtils.playSound(sound, context);
       }
     } catch (Exception ignored) {
     }

@@ -33,8 +33,8 @@ public class OtherAppsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         GameUtils.playSound(1, activity.getApplicationContext());
 
-        if (activity.adRequestTagger == null) {
-            activity.adRequestTagger = Volley.newRequestQueue(activity);
+        if (activity.requestQueue == null) {
+            activity.requestQueue = Volley.newRequestQueue(activity);
         }
 
         String url = System.getProperty("quiz.otherapps.url", IConst.URL_TO_OTHER_OUR_APPS_INFO);
@@ -63,6 +63,6 @@ public class OtherAppsClickListener implements View.OnClickListener {
             }
         });
         request.setTag("TagForOurAppsRequest");
-        activity.adRequestTagger.add(request);
+        activity.requestQueue.add(request);
     }
 }

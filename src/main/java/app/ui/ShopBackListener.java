@@ -8,8 +8,8 @@ public class ShopBackListener implements View.OnClickListener {
 
     public final ShopActivity activity;
 
-    public ShopBackListener(ShopActivity sa) {
-        activity = sa;
+    public ShopBackListener(ShopActivity shopActivity) {
+        activity = shopActivity;
     }
 
     @Override

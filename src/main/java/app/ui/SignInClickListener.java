@@ -9,9 +9,9 @@ public class SignInClickListener implements View.OnClickListener
 {
     public final PackListFragment fragment;
 
-    public SignInClickListener(PackListFragment _fragment)
+    public SignInClickListener(PackListFragment fragment)
     {
-        fragment = _fragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,9 +13,9 @@ public class WatchVideoListener implements View.OnClickListener
 {
     public final GuessImageByLetterActivity activity;
 
-    public WatchVideoListener(GuessImageByLetterActivity _activity)
+    public WatchVideoListener(GuessImageByLetterActivity activity)
     {
-        activity = _activity;
+        this.activity = activity;
     }
 
     @Override

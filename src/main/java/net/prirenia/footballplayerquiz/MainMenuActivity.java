@@ -65,7 +65,7 @@ public class MainMenuActivity extends AppCompatActivity implements IConst {
     public TextView guessedCountTextView;
     public CoinsManager coinManager;
 
-    public RequestQueue adRequestTagger = null;
+    public RequestQueue requestQueue = null;
 
     public FirebaseAnalytics analytics;
 
@@ -88,8 +88,7 @@ public class MainMenuActivity extends AppCompatActivity implements IConst {
         database = dbHelper.openDatabase();
 
         //------------РЕКЛАМА
-        ConsentRequestParameters.Builder paramsBuilder = new ConsentRequestParameters.Builder();
-        ConsentRequestParameters params = paramsBuilder.build();
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
         AdsConsentManager.consentInformation = UserMessagingPlatform.getConsentInformation(this);
         // Consent status is requested on every launch. If consent stored earlier already allows
         // ads, the form is loaded right away without waiting for the update.
@@ -142,8 +141,8 @@ public class MainMenuActivity extends AppCompatActivity implements IConst {
         rateButton.setOnClickListener(new RateClickListener(MainMenuActivity.this));
 
         // Анимация
-        final Animation rotateSlowAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate360_often);
-        rateButton.startAnimation(rotateSlowAnimation);
+        final Animation rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate360_often);
+        rateButton.startAnimation(rotateAnimation);
 
         // ДРУГИЕ ИГРЫ
         final ImageButton otherAppsButton = (ImageButton) findViewById(R.id.otherAppsButton);
@@ -247,8 +246,8 @@ public class MainMenuActivity extends AppCompatActivity implements IConst {
         {
             // The handler is created on the main thread, so the bonus check runs there 600 ms
             // after resume. Any exception it throws is dropped.
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(new Runnable() {
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -279,12 +278,12 @@ public class MainMenuActivity extends AppCompatActivity implements IConst {
             editor.apply();
 
             // Дарим бонусные монэты
-            mainMenuActivity.coinManager.addCoins(50);
+            mainMenuActivity.coinManager.addCoins(DAILY_COINS_BONUS);
             // Сообщаем, что ты получил бонусные монэты
             mainMenuActivity.coinManager.dialogHelper.showInformationDialog(
                     mainMenuActivity,
                     mainMenuActivity.getString(R.string.congratulations),
-                    mainMenuActivity.getString(R.string.you_have_received_the_daily_coin_bonus, 50),
+                    mainMenuActivity.getString(R.string.you_have_received_the_daily_coin_bonus, DAILY_COINS_BONUS),
                     mainMenuActivity.getResources().getDrawable(R.drawable.ic_coins),
                     2,
                     mainMenuActivity.coinManager.rewardInfo,
@@ -304,11 +303,11 @@ public class MainMenuActivity extends AppCompatActivity implements IConst {
     @Override
     public void onStop() {
         super.onStop();
-        // This class never assigns adRequestTagger, so tagging happens only if it is set from
+        // This class never assigns requestQueue, so cancelling happens only if it is set from
         // outside.
-        if (adRequestTagger != null)
+        if (requestQueue != null)
         {
-            adRequestTagger.cancelAll("TagForOurAppsRequest");
+            requestQueue.cancelAll("TagForOurAppsRequest");
         }
     }
 

@@ -23,9 +23,8 @@ public class PairStringAndT<T> {
 	 * Returns the runtime class of second, which may be a subclass of T. Throws
 	 * NullPointerException when second is null.
 	 */
-	@SuppressWarnings("unchecked")
 	public Class<? extends Object> getSecondClass() {
-		return (Class<? extends Object>) second.getClass();
+		return second.getClass();
 	}
 	
 }
