@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class MainMenuJobsTest extends AppTest {
+public class MainMenuTest extends AppTest {
 
     private static SharedPreferences prefs() {
         return context().getSharedPreferences(IConst.APP_SHARED_PREFERENCES_NAME, 0);
