@@ -295,11 +295,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
   public final String buildDbPath(String dbName) {
     // API 28 and later use the folder reported by getDatabasePath; older versions use the fixed
     // /data/data path.
-    return new StringBuilder()
-            .append(Build.VERSION.SDK_INT >= 28
-                    ? dbFolder
-                    : dbDirectoryPath)
-            .append(dbName)
-            .toString();
+    return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? dbFolder : dbDirectoryPath) + dbName;
   }
 }
