@@ -9,9 +9,9 @@ public class BackToMainMenuClickListener implements View.OnClickListener
 {
     public final PackListFragment fragment;
 
-    public BackToMainMenuClickListener(PackListFragment fragment)
+    public BackToMainMenuClickListener(PackListFragment _fragment)
     {
-        this.fragment = fragment;
+        fragment = _fragment;
     }
 
     @Override

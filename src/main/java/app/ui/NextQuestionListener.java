@@ -16,9 +16,9 @@ public class NextQuestionListener implements View.OnClickListener
 {
     public final GuessImageByLetterActivity activity;
 
-    public NextQuestionListener(GuessImageByLetterActivity activity)
+    public NextQuestionListener(GuessImageByLetterActivity _activity)
     {
-        this.activity = activity;
+        activity = _activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ public class SignInClickListener implements View.OnClickListener
 {
     public final PackListFragment fragment;
 
-    public SignInClickListener(PackListFragment fragment)
+    public SignInClickListener(PackListFragment _fragment)
     {
-        this.fragment = fragment;
+        fragment = _fragment;
     }
 
     @Override

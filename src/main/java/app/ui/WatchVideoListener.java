@@ -13,9 +13,9 @@ public class WatchVideoListener implements View.OnClickListener
 {
     public final GuessImageByLetterActivity activity;
 
-    public WatchVideoListener(GuessImageByLetterActivity activity)
+    public WatchVideoListener(GuessImageByLetterActivity _activity)
     {
-        this.activity = activity;
+        activity = _activity;
     }
 
     @Override
